@@ -1,0 +1,51 @@
+package com.selrelio.gameLogic.group;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.selrelio.core.spine.SpineActor;
+import com.selrelio.gameLogic.button.TextureActor;
+import com.selrelio.tools.Tools;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+
+public class OutShow extends Group {
+
+	private SpineActor spineActor;
+	private Runnable runnable;
+	/**
+	 * initUI takes an index from 0 to 4 into these names.
+	 */
+	private String[] animationName = { "ACTyh", "ACTsl", "ACTmbys", "ACTdj",
+			"ACTaks" };
+	protected TextureActor bgActor;
+	private AnimationStateAdapter listener = new AnimationStateAdapter() {
+
+		@Override
+		public void complete(int trackIndex, int loopCount) {
+			// Runs before removal. The runnable stays set, so later initUI calls reuse it.
+			if (runnable != null) {
+				runnable.run();
+			}
+			remove();
+		}
+
+	};
+
+	public void initUI(int index) {
+		// Clearing lets the same group be set up again.
+		clear();
+		setSize(848, 480);
+
+		bgActor = new TextureActor(Tools.getImage(0));
+		addActor(bgActor);
+
+		spineActor = new SpineActor("ACTChuChang");
+		spineActor.setPosition(848 / 2, 480 / 2);
+		spineActor.addStateListener(listener);
+		spineActor.setAnimation(0, animationName[index], false);
+		addActor(spineActor);
+
+	}
+
+	public void setRunnable(Runnable runnable) {
+		this.runnable = runnable;
+	}
+}
