@@ -234,7 +234,7 @@ public class FlyScreen extends GScreen
 		actor.setAnimation(0, "Fall2", false);
 		// Seconds of real playback: end time divided by time scale, e.g. 1.2 s at time scale 2
 		// gives 0.6 s, so the move ends with the animation.
-		float duration = actor.getAnimationState().getCurrent(0).getEndTime() / actor.getTimeScale();
+		float duration = actor.getAnimationState().getCurrent(0).getAnimationEnd() / actor.getTimeScale();
 		float x = actor.getX();
 		float y = actor.getY();
 		Vector2 start = new Vector2(100 + x, y - 100);

@@ -104,7 +104,7 @@ public class MonsterScreen extends GScreen {
 		Gdx.app.debug("GDX", "MonsterScreen.init() R:" + b.getRotation() + " SX:" + b.getScaleX() + " SY:" + b.getScaleY() + " X:" + b.getX()
               +" Y:" + b.getY() );
 		Gdx.app.debug("GDX", "MonsterScreen.init() WRX:" + b.getWorldRotationX() +" WRY:" + b.getWorldRotationY()
-         +" WSX:" + b.getWorldScaleX() +" WSY:" + b.getWorldScaleY() +" WSX:" + b.getWorldSignX() +" WSY:" + b.getWorldSignY()
+         +" WSX:" + b.getWorldScaleX() +" WSY:" + b.getWorldScaleY() +" WSX:" + Math.signum(b.getWorldScaleX()) +" WSY:" + Math.signum(b.getWorldScaleY())
          +" WX:" + b.getWorldX() +" WY:" + b.getWorldY() );
 	
 		

@@ -137,7 +137,7 @@ public class TestSkillScreen extends GScreen
 		alien.addStateListener(new AnimationState.AnimationStateAdapter()
 		{
 			@Override
-			public void complete(int trackIndex, int loopCount)
+			public void complete(AnimationState.TrackEntry entry)
 			{
 				if (!alien.isState(AlienState.idle))
 				{
@@ -158,7 +158,7 @@ public class TestSkillScreen extends GScreen
 		skill.addStateListener(new AnimationState.AnimationStateAdapter()
 		{
 			@Override
-			public void event(int trackIndex, Event event)
+			public void event(AnimationState.TrackEntry entry, Event event)
 			{
 
 				// The old particle is removed before a new one is made, so repeated events leave

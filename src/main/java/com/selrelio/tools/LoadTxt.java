@@ -2,10 +2,10 @@ package com.selrelio.tools;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.selrelio.pak.GameConstant;
+import com.selrelio.pak.PAK_ASSETS;
 
 public class LoadTxt
-  implements GameConstant
+  implements PAK_ASSETS
 {
   int pageIndex = 0;
   String[][] textPages;

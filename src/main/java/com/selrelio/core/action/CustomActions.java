@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RelativeTemporalAction;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.selrelio.core.animation.Releasable;
-import com.selrelio.core.exSprite.TimeAction;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.scene.GameControl;
 
@@ -339,7 +338,7 @@ public class CustomActions {
 	/**
 	 * Cos/sin的方式实现围绕一点公转至指定角度
 	 */
-	public  static class ARCMoveAction extends TimeAction {
+	public  static class ARCMoveAction extends TemporalAction {
 		private float startX, startY, endX, endY, radius, startDegrees, ox, oy, degrees;
 
 		@Override
@@ -394,7 +393,7 @@ public class CustomActions {
 	 * Spirals around (endX,endY) at a constant radial speed and stops offset units from that
 	 * point.
 	 */
-	public static class SpeedSpinAction extends TimeAction {
+	public static class SpeedSpinAction extends TemporalAction {
 		private float startX, startY, endX, endY, radius, startDegree;
 		/**
 		 * 速度
@@ -455,7 +454,7 @@ public class CustomActions {
 	 * Spirals outward from the start point. The radius grows from 0 to the start–end distance
 	 * while the angle sweeps endDegree.
 	 */
-	public static class InvertedSpinAction extends TimeAction {
+	public static class InvertedSpinAction extends TemporalAction {
 
 		private float startX, startY, endX, endY, radius, startDegree, endDegree;
 		private float degree;
@@ -495,7 +494,7 @@ public class CustomActions {
 	 * percent 1 the radius is 0 and the actor sits on the end point, having swept endDegree
 	 * degrees.
 	 */
-	public static class SpinAction extends TimeAction {
+	public static class SpinAction extends TemporalAction {
 
 		private float startX, startY, endX, endY, radius, startDegree, endDegree;
 		private float degree;
@@ -560,7 +559,7 @@ public class CustomActions {
 
 	}
 
-	public static class StageScaleToAction extends TimeAction {
+	public static class StageScaleToAction extends TemporalAction {
 
 		private float start;
 
@@ -590,7 +589,7 @@ public class CustomActions {
 	/**
 	 * 转至指定角度
 	 */
-	public static class RotateToAction extends TimeAction {
+	public static class RotateToAction extends TemporalAction {
 		private float end, start;
 
 		@Override
@@ -616,7 +615,7 @@ public class CustomActions {
 
 	}
 
-	public static class ScaleToAction extends TimeAction {
+	public static class ScaleToAction extends TemporalAction {
 		private float endX, endY,startX,startY;
 
 		@Override
@@ -659,7 +658,7 @@ public class CustomActions {
 	}
 
 
-	public static  class LocalAction extends TimeAction {
+	public static  class LocalAction extends TemporalAction {
 		private float startX, startY;
 		private Actor end;
 
@@ -682,7 +681,7 @@ public class CustomActions {
 
 	}
 
-	public static  class GoByAction extends TimeAction {
+	public static  class GoByAction extends TemporalAction {
 		private float amountX, amountY;
 		private float startX, startY, endX, endY;
 
@@ -723,7 +722,7 @@ public class CustomActions {
 		}
 	}
 
-	public static class GoToAction extends TimeAction {
+	public static class GoToAction extends TemporalAction {
 		private float startX, startY, endX, endY;
 
 		public float getX () {

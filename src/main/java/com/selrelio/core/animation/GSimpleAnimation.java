@@ -520,7 +520,8 @@ public static boolean isDebug = false;
 		regionBuff.originalWidth = region.originalWidth;
 		regionBuff.originalHeight = region.originalHeight;
 		regionBuff.rotate = region.rotate;
-		regionBuff.splits = region.splits;
+		regionBuff.names = region.names;
+		regionBuff.values = region.values;
 	}
 
 	public void changeAnimation(String aName) {

@@ -278,7 +278,6 @@ public class SpineActor extends Actor {
 		return x > -spineWidth / 2 && x < spineWidth / 2 && y > -spineHeight && y < 0 ? this : super.hit(x, y, touchable);
 	}
 
-	@Override
 	public boolean isPause() {
 		return pause;
 	}
@@ -342,7 +341,6 @@ public class SpineActor extends Actor {
 		animationState.getData().setMix(fromName, toName, duration);
 	}
 
-	@Override
 	public void setPause(boolean start) {
 		this.pause = start;
 	}

@@ -2,7 +2,7 @@ package com.selrelio.core.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.selrelio.pak.GameConstant;
+import com.selrelio.pak.PAK_ASSETS;
 import com.selrelio.tools.GameLayerGroup;
 
 import java.util.Comparator;
@@ -10,7 +10,7 @@ import java.util.Comparator;
 /**
  * Declaration order matches getLayer indexes 0–5.
  */
-public enum GameLayer implements GameConstant {
+public enum GameLayer implements PAK_ASSETS {
 	bottom("bottom", Touchable.enabled, false), map("map",Touchable.enabled,false), sprite("sprite", Touchable.enabled, false),
 	ui("ui",Touchable.enabled,false),
 	top("top",Touchable.enabled,false),max("max", Touchable.enabled, false)

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.Actors.ActorImage;
 import com.selrelio.Actors.ActorSprite;
@@ -223,7 +224,7 @@ public class ADMessage {
 				button.setTexture(4);
 			}
 			button.setTouchable(Touchable.disabled);
-			ADCountdown.showADCountdown(thisGroup,button.getCenterX(), button.getCenterY() , new Runnable() {
+			ADCountdown.showADCountdown(thisGroup,button.getX(Align.center), button.getY(Align.center) , new Runnable() {
 				@Override
 				public void run() {
 					
@@ -267,7 +268,7 @@ public class ADMessage {
 						button.setTouchable(Touchable.disabled);
 						// Each successful ad restarts the countdown, so the button cannot be used
 						// again until it ends.
-						ADCountdown.showADCountdown(thisGroup,button.getCenterX(), button.getCenterY() , new Runnable() {
+						ADCountdown.showADCountdown(thisGroup,button.getX(Align.center), button.getY(Align.center) , new Runnable() {
 							@Override
 							public void run() {
 								
@@ -742,7 +743,7 @@ public class ADMessage {
 					
 					bg.setTexture(ADInfo.getBtn_Click_Or_Watch() == 0 ? 3 : 4);
 					buttonGroup.setTouchable(Touchable.disabled);
-					ADCountdown.showADCountdown(group,buttonGroup.getCenterX(), buttonGroup.getCenterY(), new Runnable() {
+					ADCountdown.showADCountdown(group,buttonGroup.getX(Align.center), buttonGroup.getY(Align.center), new Runnable() {
 						@Override
 						public void run() {
 							

@@ -110,7 +110,6 @@ public class GroupButton extends Group {
 		return id;
 	}
 
-	@Override
 	public void setAlpha(float alpha) {
 		this.alpha = alpha;
 	}

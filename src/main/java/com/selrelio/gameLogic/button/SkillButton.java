@@ -156,7 +156,6 @@ public class SkillButton extends Group {
 		over = false;
 	}
 	
-	@Override
 	public boolean isPause() {
 
 		return pause;
@@ -217,7 +216,6 @@ public class SkillButton extends Group {
 		this.endTimer = endTimer;
 	}
 	
-	@Override
 	public void setPause(boolean pause) {
 
 		this.pause = pause;

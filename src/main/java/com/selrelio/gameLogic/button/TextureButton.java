@@ -103,7 +103,6 @@ public class TextureButton extends Actor {
 	}
 
 	/** 设置点击时按钮的透明度 */
-	@Override
 	public void setAlpha(float alpha) {
 		this.alpha = alpha;
 	}

@@ -21,13 +21,13 @@ public class ComeBoss extends Group {
 	private AnimationStateAdapter listener = new AnimationStateAdapter() {
 
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 			remove();
 		}
 
 		// A Spine event pauses the intro and shows the boss; setPause resumes it.
 		@Override
-		public void event(int trackIndex, Event event) {
+		public void event(com.esotericsoftware.spine.AnimationState.TrackEntry entry, Event event) {
 			spineActor.setPause(true);
 			GameLogic.showBoss();
 		}
@@ -66,7 +66,7 @@ public class ComeBoss extends Group {
 		int regionId = id2Name.get(id);
 		// Converts the animation length to real seconds. An end time of 2 at time scale 2 gives 1
 		// s, so the title fades in over 0.25 s and slides over about 0.33 s.
-		float stateTime = spineActor.getAnimationState().getCurrent(0).getEndTime() / spineActor.getTimeScale();
+		float stateTime = spineActor.getAnimationState().getCurrent(0).getAnimationEnd() / spineActor.getTimeScale();
 		TextureActor imageActor = new TextureActor(Tools.getImage(regionId));
 		imageActor.setPosition(0, 480 - imageActor.getHeight() * 5 / 3);
 		imageActor.setRotation(-8f);

@@ -19,7 +19,7 @@ public class OutShow extends Group {
 	private AnimationStateAdapter listener = new AnimationStateAdapter() {
 
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 			// Runs before removal. The runnable stays set, so later initUI calls reuse it.
 			if (runnable != null) {
 				runnable.run();

@@ -195,7 +195,6 @@ public class TeachShape extends FreeGroup {
     }
 
 
-    @Override
     public void setAlpha(float a) {
         for (int i = 0; i < shapePanel.size; i++) {
             shapePanel.get(i).getColor().a = a;

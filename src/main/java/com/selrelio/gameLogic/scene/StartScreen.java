@@ -136,7 +136,7 @@ public class StartScreen extends GScreen {
 			// hidden actors and removes itself, so this runs once.
 			spineActor.addStateListener(new AnimationState.AnimationStateAdapter(){
 				@Override
-				public void complete(int trackIndex, int loopCount) {
+				public void complete(AnimationState.TrackEntry entry) {
 					spineActor.addAnimation(0, "putong", true, 0);
 					touchTip.setVisible(true);
 					logoName.setVisible(true);

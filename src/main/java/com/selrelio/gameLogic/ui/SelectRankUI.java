@@ -275,8 +275,8 @@ public class SelectRankUI extends UIGroup implements SlideRank.SelectListener, C
 
             chapter = SelectInfo.getSelectChapter(false);
             child = SelectInfo.getSelectChapterChild(false);
-            if (chapter == SelectInfo.selectSimpleChapter + 1 && chapter != 6 && child == 0) {
-                SelectInfo.selectSimpleChapter = chapter;
+            if (chapter == SelectInfo.selectEliteChapter + 1 && chapter != 6 && child == 0) {
+                SelectInfo.selectEliteChapter = chapter;
             }
             // This must come after the chapter update so the visible list is positioned on the new
             // chapter.

@@ -427,11 +427,10 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
 	
 	@Override
 	public void upSuccess() {
-		// The particle is placed at the slide group's centre, offset 50 on y. The arguments are
-		// passed y first, then x.
+		// The particle is placed at the slide group's centre, offset 50 on y.
 		float y = slideGrop.getY(Align.center) + 50;
 		float x = slideGrop.getX(Align.center);
-		GameAssist.addParticle(36, panel, y, x);
+		GameAssist.addParticle(36, panel, x, y);
 	}
 	
 	@Override

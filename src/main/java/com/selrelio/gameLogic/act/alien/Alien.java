@@ -322,7 +322,7 @@ public class Alien extends Role {
             death();
             Gdx.app.error("GDX", "Alien.enemyHItAlien():role is death");
             DefaultData data2 = GEventData.eventData(DefaultData.class);
-            data.what = 6;
+            data2.what = 6;
             GEvents.notice(1, data2);
         } else {
             attackAI.hit(propType, propHitTime, propID, startSpeed);

@@ -245,7 +245,7 @@ public abstract class Role extends SpineActor implements Pool.Poolable {
 	
 	public float getEndTime() {
 		AnimationState.TrackEntry entry = animationState.getCurrent(0);
-		return entry != null ? entry.getEndTime() : 0;
+		return entry != null ? entry.getAnimationEnd() : 0;
 	}
 	
 	public float getHp() {
@@ -387,7 +387,7 @@ public abstract class Role extends SpineActor implements Pool.Poolable {
 			if (orign != null) {
 				// The new animation starts at the time recorded for the previous one, or at
 				// defaultStartTime.
-				entry.setTime(roleAni.startTimes.get(orign, roleAni.defaultStartTime));
+				entry.setTrackTime(roleAni.startTimes.get(orign, roleAni.defaultStartTime));
 			}
 			modify = true;
 		}
@@ -470,19 +470,19 @@ public abstract class Role extends SpineActor implements Pool.Poolable {
 	private AnimationState.AnimationStateAdapter endListener = new AnimationState.AnimationStateAdapter() {
 		
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(AnimationState.TrackEntry entry) {
 			// Also fires on every loop of a looping animation, so isEnd becomes true while it is
 			// still playing.
 			isEnd = true;
 		}
 		
 		@Override
-		public void end(int trackIndex) {
+		public void end(AnimationState.TrackEntry entry) {
 			isEnd = true;
 		}
 		
 		@Override
-		public void start(int trackIndex) {
+		public void start(AnimationState.TrackEntry entry) {
 			isEnd = false;
 		}
 	};

@@ -91,7 +91,7 @@ public class Enemy extends Role
 	public boolean addIdle()
 	{
 		AnimationState.TrackEntry entry = animationState.getCurrent(0);
-		float offset = entry != null ? entry.getTime() : 0;
+		float offset = entry != null ? entry.getTrackTime() : 0;
 		addAnimation(EnemyState.idle, offset);
 		return true;
 	}
@@ -366,24 +366,24 @@ public class Enemy extends Role
 	private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter()
 	{
 		@Override
-		public void complete(int trackIndex, int loopCount)
+		public void complete(AnimationState.TrackEntry entry)
 		{
 			// After each completed loop, turn toward the alien before the AI handles the
 			// completion.
 			flip();
-			aiEnemy.complete(trackIndex, loopCount);
+			aiEnemy.complete(entry.getTrackIndex(), (int) (entry.getTrackTime() / entry.getAnimationEnd()));
 		}
 
 		@Override
-		public void end(int trackIndex)
+		public void end(AnimationState.TrackEntry entry)
 		{
-			aiEnemy.end(trackIndex);
+			aiEnemy.end(entry.getTrackIndex());
 		}
 
 		@Override
-		public void event(int trackIndex, Event event)
+		public void event(AnimationState.TrackEntry entry, Event event)
 		{
-			aiEnemy.event(trackIndex, event);
+			aiEnemy.event(entry.getTrackIndex(), event);
 		}
 	};
 

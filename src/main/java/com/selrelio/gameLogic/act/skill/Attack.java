@@ -45,22 +45,22 @@ public abstract class Attack extends Role {
 	 */
 	private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(AnimationState.TrackEntry entry) {
 			if (skilling && currentState != getIdel()) {
-				selfComplete(trackIndex, loopCount);
+				selfComplete(entry.getTrackIndex(), (int) (entry.getTrackTime() / entry.getAnimationEnd()));
 				currentState = getIdel();
 				addAnimation(currentState, 0);
 			}
 		}
 
 		@Override
-		public void end(int trackIndex) {
-			selfEnd(trackIndex);
+		public void end(AnimationState.TrackEntry entry) {
+			selfEnd(entry.getTrackIndex());
 		}
 
 		@Override
-		public void event(int trackIndex, Event event) {
-			selfEvent(trackIndex, event);
+		public void event(AnimationState.TrackEntry entry, Event event) {
+			selfEvent(entry.getTrackIndex(), event);
 		};
 	};
 

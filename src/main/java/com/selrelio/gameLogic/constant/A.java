@@ -7,7 +7,7 @@ import com.selrelio.pak.PAK_ASSETS;
  * Boss heads use nine consecutive ids, 423 to 431. Name and body ids are this id plus 9 and plus
  * 18, so 423 gives 432 and 441.
  */
-public final class BattleConstants implements PAK_ASSETS {
+public final class A implements PAK_ASSETS {
     private static ObjectMap<Integer, Integer> enemyHeadMap = new ObjectMap<Integer, Integer>(9);
     private static String[] reloAnimationNames = {"wangsha", "dishi", "tianfu", "huangfeng", "buwang" };
     private static String[] alienAnimationNames = {"ginga", "sailuo", "mebius", "dijia", "aikesi" };
