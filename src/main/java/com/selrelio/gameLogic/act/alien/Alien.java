@@ -68,7 +68,8 @@ public class Alien extends Role {
 
     private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
 
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
+            int trackIndex = entry.getTrackIndex(), loopCount = (int) (entry.getTrackTime() / entry.getAnimationEnd());
             Gdx.app.debug("GDX_LOG", "Alien.listener.complete() before state:" + Alien.this.state + " "
                     + Alien.this.getCurrentName() + " alive:" + Alien.this.alive + " atkAnimation:"
                     + Alien.this.atkAnimation + " skilling:" + Alien.this.skilling);
@@ -139,12 +140,12 @@ public class Alien extends Role {
 
         }
 
-        public void end(int param1) {
-            attackAI.end(param1);
+        public void end(AnimationState.TrackEntry entry) {
+            attackAI.end(entry.getTrackIndex());
         }
 
-        public void event(int trackIndex, Event event) {
-            attackAI.event(trackIndex, event);
+        public void event(AnimationState.TrackEntry entry, Event event) {
+            attackAI.event(entry.getTrackIndex(), event);
         }
 
         private void die() {
