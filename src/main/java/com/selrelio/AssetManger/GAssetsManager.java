@@ -148,11 +148,6 @@ public class GAssetsManager {
 		manager.unload(manager.getAssetFileName(asset));
 	}
 
-	/** Blocks until the queued name is loaded and returns it. */
-	public static <T> T finishLoadingAsset(String path) {
-		return manager.finishLoadingAsset(path);
-	}
-
 	/** Loads the next queued step; true once everything queued is loaded. */
 	public static boolean update() {
 		return manager.update();

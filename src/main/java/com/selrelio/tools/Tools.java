@@ -52,7 +52,7 @@ public class Tools {
 
 	/**
 	 * Loads the image, or its whole pack, at once when it is not loaded yet (packs 0-2 are never
-	 * queued, and a queued pack may still be loading).
+	 * queued, and a queued pack may still be loading: getTextureAtlas waits for it).
 	 */
 	public static TextureRegion getImage(int index) {
 		if (regions[index] == null) {
@@ -61,9 +61,7 @@ public class Tools {
 			} else {
 				int p = getPack(index);
 				loadPackTextureRegion(p);
-				String path = getPackPath(p);
-				GAssetsManager.finishLoadingAsset(path);
-				TextureAtlas atlas = GAssetsManager.getTextureAtlas(path);
+				TextureAtlas atlas = GAssetsManager.getTextureAtlas(getPackPath(p));
 				for (int i = packFirst[p]; i < packEnd[p]; i++) {
 					regions[i] = flipped(new TextureRegion(atlas.findRegion(getStem(i))));
 				}
