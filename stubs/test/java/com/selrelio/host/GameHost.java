@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,8 +68,12 @@ public final class GameHost {
 
 	/** A fresh launch: LaunchActivity → JKSX → GMain.create(); realGpu draws with Mesa (for pictures). */
 	public static GameHost launch(boolean realGpu) throws Exception {
+		// The phone's media player plays every file the game opens (silent placeholders, 0.1 s).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+		// Robolectric's MediaPlayer plays only sources it has media info for: every music file gets the default.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		Intent next = null;
 		for (int i = 0; i < 500 && next == null; i++) {
