@@ -1,6 +1,7 @@
 package com.selrelio.AssetManger;
 
 import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
@@ -85,11 +86,15 @@ public class GAssetsManager {
 		return get(PAK_ASSETS.SOUND_PATH + name, Sound.class);
 	}
 
+	/** Fonts are loaded flipped, since the stage is y-down. */
 	public static void loadBitmapFont(String path) {
-		load(path, BitmapFont.class, null);
+		BitmapFontParameter flipped = new BitmapFontParameter();
+		flipped.flip = true;
+		load(path, BitmapFont.class, flipped);
 	}
 
 	public static BitmapFont getBitmapFont(String path) {
+		loadBitmapFont(path);
 		return get(path, BitmapFont.class);
 	}
 
