@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 import com.selrelio.core.util.GSound;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.alien.AlienState;
@@ -372,12 +373,26 @@ public class Enemy extends Role
 			// completion.
 			flip();
 			aiEnemy.complete(entry.getTrackIndex(), (int) (entry.getTrackTime() / entry.getAnimationEnd()));
+			// Spine 3.4 cleared a finished one-shot entry with nothing queued, ending it while it
+			// was still current; 3.5 keeps it current and sends end only when it is replaced.
+			if (!entry.getLoop() && entry.getNext() == null && animationState.getCurrent(entry.getTrackIndex()) == entry)
+			{
+				aiEnemy.end(entry.getTrackIndex());
+				animationState.clearTrack(entry.getTrackIndex());
+			}
 		}
 
 		@Override
-		public void end(AnimationState.TrackEntry entry)
+		public void interrupt(AnimationState.TrackEntry entry)
 		{
+			// Spine 3.4 ended a replaced entry before setting the new one, and AIEnemy.end reads
+			// the current animation; 3.5 has set the new one by now (and sends end later), so the
+			// replaced entry is current again while the AI hears of it.
+			Array<AnimationState.TrackEntry> tracks = animationState.getTracks();
+			AnimationState.TrackEntry next = tracks.get(entry.getTrackIndex());
+			tracks.set(entry.getTrackIndex(), entry);
 			aiEnemy.end(entry.getTrackIndex());
+			tracks.set(entry.getTrackIndex(), next);
 		}
 
 		@Override
