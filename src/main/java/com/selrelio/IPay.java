@@ -35,31 +35,7 @@ public interface IPay {
 
 	void onActivityResult(int requestCode, int resultCode, Intent data);
 
-	/** Base of a channel: the lifecycle calls do nothing unless the channel needs them. */
+	/** Base of a channel. */
 	public static abstract class PayDefault implements IPay {
-
-		public void onRestart() {
-		}
-
-		public void onStart() {
-		}
-
-		public void onResume() {
-		}
-
-		public void onPause() {
-		}
-
-		public void onStop() {
-		}
-
-		public void onDestroy() {
-		}
-
-		public void onNewIntent(Intent intent) {
-		}
-
-		public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		}
 	}
 }
