@@ -69,6 +69,9 @@ public class Alien extends Role {
     private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
 
         public void complete(AnimationState.TrackEntry entry) {
+            // Spine 3.5 also completes an entry still mixing out; 3.4 completed the current one only.
+            if (getAnimationState().getCurrent(entry.getTrackIndex()) != entry)
+                return;
             int trackIndex = entry.getTrackIndex(), loopCount = (int) (entry.getTrackTime() / entry.getAnimationEnd());
             Gdx.app.debug("GDX_LOG", "Alien.listener.complete() before state:" + Alien.this.state + " "
                     + Alien.this.getCurrentName() + " alive:" + Alien.this.alive + " atkAnimation:"
@@ -209,8 +212,8 @@ public class Alien extends Role {
         updateWorldTransform();
         float stx = getBone().getWorldX();
         float sty = getBone().getWorldY();
-        // The bone position is relative to the actor, so it is offset by the actor position.
-        GameParticle particle = particleSystem.create(null, getX() + stx, getY() + sty);
+        // Bone world coordinates include the skeleton position, which act() keeps at the actor's.
+        GameParticle particle = particleSystem.create(null, stx, sty);
         if (isE)
             GameLogic.getpEffectFS().addActor(particle);
         GameLogic.getEffectFS().addActor(particle);

@@ -163,7 +163,7 @@ public abstract class Role extends SpineActor implements Pool.Poolable {
 			// offsetX is mirrored by dir so the shadow stays under the bone when the role faces
 			// left.
 			float x = bone.getWorldX() - offsetX * this.getDir();
-			float y = bone.getWorldY();
+			float y = bone.getWorldY() - getSkeleton().getY();
 
 			// shadowH is made non-positive in shadow(), so the ratio falls as the bone moves away
 			// from that height, e.g. shadowH = -40, y = -50 gives 0.8, clamped to 0.5..1.
@@ -172,8 +172,9 @@ public abstract class Role extends SpineActor implements Pool.Poolable {
 			float sr = wscale * shadowScale;
 			float regionWidth = shadowRegion.getRegionWidth();
 			float regionHeight = shadowRegion.getRegionHeight();
-			// Centered on the bone's X and on the actor's Y.
-			batch.draw(shadowRegion, getX() + x - regionWidth * ar / 2, getY() - regionHeight * sr / 2, 0, 0, regionWidth, regionHeight, ar, sr, getRotation());
+			// Centered on the bone's X and on the actor's Y (bone world coordinates include the
+			// skeleton position).
+			batch.draw(shadowRegion, x - regionWidth * ar / 2, getY() - regionHeight * sr / 2, 0, 0, regionWidth, regionHeight, ar, sr, getRotation());
 		}
 	}
 	
@@ -449,7 +450,7 @@ public abstract class Role extends SpineActor implements Pool.Poolable {
 	protected void shadow () {
 		// Brings the world position up to date before it is read.
 		updateWorldTransform();
-		shadowH = bone.getWorldY();
+		shadowH = bone.getWorldY() - getSkeleton().getY();
 		offsetX = bone.getX();
 		if (shadowH > 0)
 			shadowH = -shadowH;

@@ -27,8 +27,8 @@ public class AIE04 extends AIEnemy {
 			bullet.setRoleId(enemy.enemyId);
 			bullet.setSkillId(skillId);
 			enemy.updateWorldTransform();
-			float fireX = enemy.getX() + enemy.getBone().getWorldX();
-			float fireY = enemy.getY() + enemy.getBone().getWorldY();
+			float fireX = enemy.getBone().getWorldX();
+			float fireY = enemy.getBone().getWorldY();
 			bullet.create(fireX, fireY, distance, enemy.getDir(), 1);
 		}
 	}

@@ -250,7 +250,7 @@ public abstract class AIEnemy implements Pool.Poolable {
 		enemy.updateWorldTransform();
 		float x = enemy.getBone().getWorldX();
 		float y = enemy.getBone().getWorldY();
-		GameParticle gameParticle = particleSystem.create(null, enemy.getX() + x, enemy.getY() + y);
+		GameParticle gameParticle = particleSystem.create(null, x, y);
 		GameLogic.getEffectFS().addActor(gameParticle);
 	}
 

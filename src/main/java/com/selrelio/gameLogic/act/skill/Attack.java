@@ -46,7 +46,8 @@ public abstract class Attack extends Role {
 	private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
 		@Override
 		public void complete(AnimationState.TrackEntry entry) {
-			if (skilling && currentState != getIdel()) {
+			// Spine 3.5 also completes an entry still mixing out; 3.4 completed the current one only.
+			if (skilling && currentState != getIdel() && getAnimationState().getCurrent(entry.getTrackIndex()) == entry) {
 				selfComplete(entry.getTrackIndex(), (int) (entry.getTrackTime() / entry.getAnimationEnd()));
 				currentState = getIdel();
 				addAnimation(currentState, 0);

@@ -49,9 +49,7 @@ public class DijiaAttack extends Attack {
 				aBullet.setAnimation(0, "dijiaSkill1", true);
 				aBullet.setInof(alien.getId(), arrowID, index, -1);
 			}
-			// x is the alien's x plus the bone offset, while y uses this role's y plus the bone
-			// offset.
-			aBullet.create(alien.getX() + numX, getY() + numY, alien.getDir());
+			aBullet.create(numX, numY, alien.getDir());
 			GameLogic.addABullet(aBullet);
 			// Index below 4 plays the first attack sound, 4 and above the fourth.
 			if (index < 4)

@@ -56,7 +56,7 @@ public class MebiusAttack extends Attack {
 			} catch (Exception e) {
 			}
 			// The alien bound is refreshed before the bone's world position is read. The bullet
-			// spawns at the alien's X plus the bone X and at getY() plus the bone Y.
+			// spawns at that position.
 			updateAlienBound();
 			float ex = bone.getWorldX();
 			float ey = bone.getWorldY();
@@ -66,7 +66,7 @@ public class MebiusAttack extends Attack {
 			b.setAnimation(0, "mebiusSkill1", true);
 			b.setSpeedX(800);
 			b.setInof(alien.getId(), skillID, index, -1);
-			b.create(alien.getX() + ex, getY() + ey, alien.getDir());
+			b.create(ex, ey, alien.getDir());
 
 			GameLogic.addABullet(b);
 		} else if ("move".equals(eventName)) {

@@ -101,7 +101,7 @@ public class SailuoAttack extends Attack {
 					alien.addAction(getAtkMoveAction());
 				}
 			}
-			b.create(alien.getX() + ex, getY() + ey, alien.getDir());
+			b.create(ex, ey, alien.getDir());
 			GameLogic.addABullet(b);
 			GSound.playSound("hero_2_attack_1.ogg");
 			Gdx.app.log("GDX", "SailuoAttack.event():: is skilling:" + (skilling || alien.isSkilling()) + " skillid:" + ID + " " + skillID + " index:" + index + " : "
