@@ -231,12 +231,13 @@ public class GMessage {
 	}
 	
 public static void sendSuccesshuawei() {
+		final int id = payId; // read now: the caller sets payId again for each lost order before these run
 		Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					
-					PayItem.paySuccess(payId);
-					PopUp.success(payId);
+					PayItem.paySuccess(id);
+					PopUp.success(id);
 					GameData.writeData();
 					GameData.writeWealth(); 
 				}
