@@ -55,8 +55,9 @@ public class ReceiveGroup extends UIFill implements NoticeInterface {
 		ReceiveGroup receiveGroup = receiveGroup();
 		receiveGroup.initUI();
 		receiveGroup.addReceive(receives);
-		receiveGroup.start();
+		// Added before start, so an empty list (no gift on offer) removes the group again.
 		GameStage.addToLayer(GameLayer.max, receiveGroup);
+		receiveGroup.start();
 	}
 
 	public static void showGifToGroup(Group group, Receive... receives) {
