@@ -104,6 +104,26 @@ public final class GameHost {
 		seconds(0.1f);
 	}
 
+	/** A finger held down at stage coordinates for the given seconds, then lifted. */
+	public void hold(float x, float y, float seconds) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		seconds(seconds);
+		touch(MotionEvent.ACTION_UP, x, y);
+		seconds(0.1f);
+	}
+
+	/** A finger drawn from (x1, y1) to (x2, y2) over the given seconds, a move every frame, then lifted. */
+	public void swipe(float x1, float y1, float x2, float y2, float seconds) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		int steps = Math.max(1, (int) (seconds * 60));
+		for (int i = 1; i <= steps; i++) {
+			seconds(1 / 60f);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		seconds(0.1f);
+	}
+
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -111,8 +131,10 @@ public final class GameHost {
 		e.recycle();
 	}
 
+	/** BACK as the phone sends it: the key reaches the game's input first, then the activity (onBackPressed). */
 	public void back() throws InterruptedException {
-		activity.onBackPressed();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		seconds(0.1f);
 	}
 

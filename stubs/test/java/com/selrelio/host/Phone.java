@@ -11,7 +11,8 @@ import org.robolectric.annotation.Config;
 /**
  * The start (host stand-in for the phone): runs the game from LaunchActivity with the real GPU and carries out a
  * script of steps separated by ';' or new lines, given as -Dscript="..." or -Dscript=@file:
- * {@code tap x y} (stage coordinates, 848x480, y down), {@code back}, {@code wait seconds}, {@code shot name}
+ * {@code tap x y} (stage coordinates, 848x480, y down), {@code hold x y seconds},
+ * {@code swipe x1 y1 x2 y2 seconds}, {@code back}, {@code wait seconds}, {@code shot name}
  * (saves target/shots/name.png and prints the screen). Run: mvn -B -q test -Dtest=Phone -Dscript="wait 4; shot title".
  */
 @RunWith(GameTestRunner.class)
@@ -29,6 +30,13 @@ public class Phone {
 			switch (w[0]) {
 			case "tap":
 				phone.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				break;
+			case "hold":
+				phone.hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]));
+				break;
+			case "swipe":
+				phone.swipe(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]),
+						Float.parseFloat(w[5]));
 				break;
 			case "back":
 				phone.back();

@@ -1,5 +1,5 @@
 // Stand-in for the channel SDK (outside code that cannot be had): a channel with no billing, no ads,
-// no accounts, no more-games page and no config values.
+// no accounts, no more-games page and no config values, unless a test sets them.
 package com.sg.brironor.unity;
 
 import android.app.Activity;
@@ -21,6 +21,9 @@ public class SGUnity {
 	private static final String NAME = "local";
 
 	private static boolean paid;
+	private static String name = NAME;
+	private static boolean exitPanel, moreGames;
+	private static int moreGamesOpened;
 	private static final Map<String, String> config = new HashMap<String, String>();
 
 	private final Activity activity;
@@ -36,6 +39,21 @@ public class SGUnity {
 		SGUnity.paid = paid;
 	}
 
+	/**
+	 * For tests only: the channel's name (null: the stand-in's own), whether it leaves the exit question to the
+	 * game's own panel first and whether it has a more-games page.
+	 */
+	public static void setChannel(String channel, boolean exitGameShow, boolean moreGameShow) {
+		name = channel == null ? NAME : channel;
+		exitPanel = exitGameShow;
+		moreGames = moreGameShow;
+	}
+
+	/** For tests only: how often the more-games page was opened. */
+	public static int moreGamesOpened() {
+		return moreGamesOpened;
+	}
+
 	/** For tests only: sets a config value (null removes it). */
 	public static void setConfig(String key, String value) {
 		if (value == null)
@@ -49,7 +67,7 @@ public class SGUnity {
 	}
 
 	public String getName() {
-		return NAME;
+		return name;
 	}
 
 	public String getAdName() {
@@ -87,13 +105,13 @@ public class SGUnity {
 				}).show();
 	}
 
-	/** The channel shows its own exit dialog, so the game shows none before it. */
+	/** Unless a test says otherwise the channel shows its own exit dialog, so the game shows none before it. */
 	public boolean exitGameShow() {
-		return false;
+		return exitPanel;
 	}
 
 	public boolean moreGameShow() {
-		return false;
+		return moreGames;
 	}
 
 	/** No price variant. */
@@ -102,7 +120,7 @@ public class SGUnity {
 	}
 
 	// The calls below have nothing to act on in a channel without ads, accounts, pages or state:
-	// no banner to dismiss, no account to log in, no more-games or pause page, no lifecycle needs.
+	// no banner to dismiss, no account to log in, no pause page, no lifecycle needs.
 
 	public void dismissAd(int type) {
 	}
@@ -111,6 +129,7 @@ public class SGUnity {
 	}
 
 	public void moreGame() {
+		moreGamesOpened++;
 	}
 
 	public void pause() {
