@@ -1,0 +1,104 @@
+package com.selrelio.gameLogic.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.selrelio.gameLogic.act.alien.Alien;
+import com.selrelio.gameLogic.act.enemy.Enemy;
+import com.selrelio.gameLogic.act.event.DefaultData;
+import com.selrelio.gameLogic.act.event.GEvent;
+import com.selrelio.gameLogic.act.event.GEvents;
+import com.selrelio.host.GameHost;
+import com.selrelio.host.GameTestRunner;
+
+/** Level 1-1's waves (tmx/act_1_1.xml): spawning as the hero walks right, the enemies' hits and deaths, drops. */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = GameHost.DISPLAY)
+public class BattleWaveTest {
+	private static final int[][] BUTTON = { { 767, 395 }, { 678, 434 }, { 685, 361 }, { 743, 310 }, { 813, 311 } };
+
+	@After
+	public void leave() {
+		Battles.leave();
+	}
+
+	@Test
+	public void wavesSpawnAheadOfTheHeroAndTheirEnemiesFightAndDropRewards() throws Exception {
+		GameHost host = Battles.fight();
+		GameControl control = GameControl.getControl();
+		Alien alien = GameLogic.getAlien();
+		final List<Integer> waves = new ArrayList<>();
+		GEvent event = GEvent.event(4);
+		event.setExecute(new GEvent.Execute<DefaultData>() {
+			@Override
+			public void execute(DefaultData d) {
+				waves.add(d.intValue);
+			}
+		});
+		GEvents.addEvent(event);
+		// the GO arrow points to the first wave's start (x 600)
+		assertTrue(control.isGo() && go().isVisible());
+		// past it, its three enemies come out a quarter second apart, 200 to 300 px from the hero
+		host.hold(240, 405, 1.2f);
+		assertEquals(Arrays.asList(0), waves);
+		assertFalse(control.isGo());
+		List<Actor> out = new ArrayList<>();
+		for (int i = 0; i < 100 && out.size() < 3; i++) {
+			host.seconds(0.02f);
+			for (Actor e : GameLogic.getEnemyGroup().getChildren()) {
+				if (!out.contains(e)) {
+					out.add(e);
+					float d = Math.abs(e.getX() - alien.getX());
+					assertTrue(d + " from the hero", d >= 195 && d <= 305);
+				}
+			}
+		}
+		assertEquals(3, out.size());
+		// hit by the hero they reel, and they die; each drops the map's small-enemy exp, gold and
+		// light-stones (4, 15 and 3)
+		boolean reeled = false;
+		for (int i = 0; i < 3000 && GameLogic.getEnemys().size > 0; i++) {
+			if (!control.isControl()) {
+				int[] b = BUTTON[i % 5];
+				host.tap(b[0], b[1]);
+			}
+			host.seconds(0.02f);
+			for (Enemy e : GameLogic.getEnemys()) {
+				reeled |= "Hit".equals(e.getCurrentName());
+			}
+		}
+		assertTrue(reeled);
+		assertEquals(0, GameLogic.getEnemys().size);
+		assertEquals(12, GameLogic.getGameExp());
+		assertEquals(45, GameLogic.getGameGold());
+		assertEquals(9, GameLogic.getGameX());
+		// the field clear, GO points to the next wave (x 1300), which comes out when the hero is past it
+		host.seconds(0.5f);
+		assertTrue(control.isGo() && go().isVisible());
+		for (int i = 0; i < 10 && alien.getX() < 1300; i++) {
+			host.hold(240, 405, 0.5f);
+		}
+		assertEquals(Arrays.asList(0, 1), waves);
+	}
+
+	/** The GO arrow of the HUD. */
+	private static Actor go() {
+		for (Actor a : GameUI.getGameUI().getChildren()) {
+			if (a.getClass().getName().startsWith(GameUI.class.getName() + "$")) {
+				return a;
+			}
+		}
+		throw new AssertionError("no GO arrow");
+	}
+}
