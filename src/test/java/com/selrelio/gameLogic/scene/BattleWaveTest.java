@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationLogger;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.enemy.Enemy;
@@ -49,7 +53,21 @@ public class BattleWaveTest {
 		GEvents.addEvent(event);
 		// the GO arrow points to the first wave's start (x 600)
 		assertTrue(control.isGo() && go().isVisible());
-		// past it, its three enemies come out a quarter second apart, 200 to 300 px from the hero
+		// past it, its three enemies come out a quarter second apart, 200 to 300 px from the hero: the
+		// distance is read from GameLogic's own spawn log line, before a slow frame moves either of them
+		final List<Float> spawned = new ArrayList<>();
+		Gdx.app.setLogLevel(Application.LOG_INFO);
+		final ApplicationLogger logger = Gdx.app.getApplicationLogger();
+		Gdx.app.setApplicationLogger(new AndroidApplicationLogger() {
+			@Override
+			public void log(String tag, String message) {
+				if (message.startsWith("GameLogic.addEnemyToMap() x:")) {
+					String[] xs = message.substring(28).split(" alien x is:");
+					spawned.add(Math.abs(Float.parseFloat(xs[0]) - Float.parseFloat(xs[1])));
+				}
+				logger.log(tag, message);
+			}
+		});
 		host.hold(240, 405, 1.2f);
 		assertEquals(Arrays.asList(0), waves);
 		assertFalse(control.isGo());
@@ -59,12 +77,14 @@ public class BattleWaveTest {
 			for (Actor e : GameLogic.getEnemyGroup().getChildren()) {
 				if (!out.contains(e)) {
 					out.add(e);
-					float d = Math.abs(e.getX() - alien.getX());
-					assertTrue(d + " from the hero", d >= 195 && d <= 305);
 				}
 			}
 		}
 		assertEquals(3, out.size());
+		assertEquals(3, spawned.size());
+		for (float d : spawned) {
+			assertTrue(d + " from the hero", d >= 200 && d <= 300);
+		}
 		// hit by the hero they reel, and they die; each drops the map's small-enemy exp, gold and
 		// light-stones (4, 15 and 3)
 		boolean reeled = false;
