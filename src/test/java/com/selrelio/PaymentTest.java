@@ -29,6 +29,7 @@ public class PaymentTest {
 	@After
 	public void channel() {
 		SGUnity.setConfig("ab", null);
+		SGUnity.setCancelled(false);
 	}
 
 	/**
@@ -62,6 +63,22 @@ public class PaymentTest {
 		assertNull(sure.getParent());
 		assertEquals(toasts + 5, ShadowToast.shownToastCount());
 		assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+		assertEquals(gold, GameData.getGold());
+		assertEquals(money, PayItem.getPayMoney());
+	}
+
+	/** A purchase the player closes on the channel's pay page (pay layout 1, no SIM): a toast says so and nothing is granted. */
+	@Test
+	public void cancelledPurchaseSaysSoAndGrantsNothing() throws Exception {
+		GameHost host = ShopTest.hub();
+		SGUnity.setConfig("ab", "1");
+		SGUnity.setCancelled(true);
+		host.tap(373, 426); // 商店
+		int gold = GameData.getGold(), money = PayItem.getPayMoney(), toasts = ShadowToast.shownToastCount();
+		host.tap(303, 347); // 29 yuan
+		host.seconds(0.3f);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals("购买取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(gold, GameData.getGold());
 		assertEquals(money, PayItem.getPayMoney());
 	}

@@ -20,6 +20,7 @@ import com.selrelio.gameLogic.group.StoryGroup;
 import com.selrelio.host.GameHost;
 import com.selrelio.host.GameTestRunner;
 import com.selrelio.tools.Tools;
+import com.sg.brironor.unity.SGUnity;
 
 /** Entering level 1-1 from the level map, and the hero's moves on the move pad. */
 @RunWith(GameTestRunner.class)
@@ -56,6 +57,19 @@ public class BattleMoveTest {
 			host.tap(424, 240);
 		}
 		assertFalse(GameControl.isButtonPause());
+	}
+
+	/** With the channel's banner switch kbz1 at 1 (its default), the battle asks for a banner once, 3 to 4 seconds in. */
+	@Test
+	public void bannerIsAskedForOnceThreeSecondsIn() throws Exception {
+		GameHost host = Battles.enter();
+		int asked = SGUnity.bannersAsked();
+		host.seconds(2.5f);
+		assertEquals(asked, SGUnity.bannersAsked());
+		host.seconds(2);
+		assertEquals(asked + 1, SGUnity.bannersAsked());
+		host.seconds(2);
+		assertEquals(asked + 1, SGUnity.bannersAsked());
 	}
 
 	private static boolean has(GameLayer layer, Class<?> type) {

@@ -20,10 +20,10 @@ public class SGUnity {
 	/** A name that matches none of the channel or ad names the game tests. */
 	private static final String NAME = "local";
 
-	private static boolean paid;
+	private static boolean paid, cancelled;
 	private static String name = NAME;
 	private static boolean exitPanel, moreGames;
-	private static int moreGamesOpened;
+	private static int moreGamesOpened, bannersAsked;
 	private static final Map<String, String> config = new HashMap<String, String>();
 
 	private final Activity activity;
@@ -37,6 +37,16 @@ public class SGUnity {
 	/** For tests only: makes every later purchase answer paid (true) or unpaid (false, the default). */
 	public static void setPaid(boolean paid) {
 		SGUnity.paid = paid;
+	}
+
+	/** For tests only: makes every later unpaid purchase answer that the player closed the pay page (true) or failed. */
+	public static void setCancelled(boolean cancelled) {
+		SGUnity.cancelled = cancelled;
+	}
+
+	/** For tests only: how often a banner (ad type 0) was asked for. */
+	public static int bannersAsked() {
+		return bannersAsked;
 	}
 
 	/**
@@ -78,16 +88,20 @@ public class SGUnity {
 		return config.get(key);
 	}
 
-	/** There is no billing service: the purchase fails at once unless a test set a paid answer. */
+	/** There is no billing service: the purchase fails at once unless a test set a paid or cancelled answer. */
 	public void pay(int mode, int payId, UnityPayCallback callback) {
 		if (paid)
 			callback.paySuccess(payId);
+		else if (cancelled)
+			callback.payCancel(payId);
 		else
 			callback.payFail(payId, "no billing service");
 	}
 
 	/** No ad is ever available. */
 	public void showAd(int type, HashMap<String, Object> params, UnityAdCallback callback) {
+		if (type == 0)
+			bannersAsked++;
 		callback.failed("no ad available");
 	}
 
