@@ -124,6 +124,7 @@ public class MenuScreen extends GScreen {
         mainScreen.addListener(getListener(new Runnable() {
             @Override
             public void run() {
+                StartScreen.initAessets();
                 loadScreen(new MainScreen(), null, new LoadingGroup());
             }
         }));

@@ -94,7 +94,7 @@ public class MonsterScreen extends GScreen {
 		enemy.setPosition(300, 340);
 		enemy.setAnimation(EnemyState.attack1,true);
 		enemy.stop();
-		GameStage.addToLayer(GameLayer.ui, enemy);
+		GameStage.addToLayer(GameLayer.ui, enemy, menuButton);
 		// Spine computes world values (the A–D matrix, world x/y, world rotation and scale) only
 		// in updateWorldTransform, so this comes before the logging. findBone returns null when no
 		// bone is named "mouthB", and b.getA() would then throw.

@@ -117,7 +117,7 @@ public class LoadScreen extends GScreen {
 			LoadingGroup.jixu=true;
 			// task.end and the actor reset run only after the delay action fires on the loading
 			// actor.
-			loadingActor.addAction(Actions.delay(LoadingGroup.delayTime, Actions.run(new Runnable() {
+			(loadingActor != null ? loadingActor : GameStage.getStageLayer()).addAction(Actions.delay(LoadingGroup.delayTime, Actions.run(new Runnable() {
 				
 				@Override
 				public void run() {

@@ -385,7 +385,8 @@ public class GameLogic {
 		enemy.setDefaultMix(0);
 		enemy.setMonsterValue(monsterValue, rank, rankRate());
 		enemy.addExtra(enemyData.addHp, enemyData.addAttack, enemyData.addDefence);
-		enemy.setExp(GameControl.getControl().getEnemyExp(monsterValue.getType()));
+		if (GameControl.getControl() != null)
+			enemy.setExp(GameControl.getControl().getEnemyExp(monsterValue.getType()));
 		enemy.setScale(0.65f);
 		enemy.setY(alien.getY());
 		enemy.setupState();
