@@ -30,8 +30,8 @@ public class ReceiveGroup extends UIFill implements NoticeInterface {
 		receiveGroup.initUI();
 		receiveGroup.setEndRunnable(runnable);
 		receiveGroup.addReceive(receives);
-		receiveGroup.start();
 		group.addActor(receiveGroup);
+		receiveGroup.start();
 	}
 
 	public static void showGif(Runnable runnable, Receive... receives) {

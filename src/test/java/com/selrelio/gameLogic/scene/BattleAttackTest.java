@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -84,6 +85,46 @@ public class BattleAttackTest {
 			}
 		}
 		return n;
+	}
+
+	/**
+	 * The enemies hit in a row are counted (GameAssist.continuous); the counter shows from the third on, and the
+	 * enemies' next blow on the hero ends the streak and hides it.
+	 */
+	@Test
+	public void threeHitsInARowShowTheStreakCounterUntilTheHeroIsHit() throws Exception {
+		GameHost host = Battles.fight();
+		Group counter = null; // the one GameAssist.iniContinuous builds
+		for (Actor a : GameLogic.getNumberUi().getChildren()) {
+			if (a.getClass().getEnclosingClass() == GameAssist.class) {
+				counter = (Group) a;
+			}
+		}
+		Battles.walkToEnemies(host);
+		assertFalse(counter.isVisible());
+		Alien alien = GameLogic.getAlien();
+		for (int i = 0; i < 300 && GameAssist.continuous < 3; i++) {
+			if (!GameControl.getControl().isControl()) {
+				Enemy near = GameLogic.getEnemys().first(); // a blow may have pushed the hero past them: turn to the nearest
+				for (Enemy e : GameLogic.getEnemys()) {
+					near = Math.abs(e.getX() - alien.getX()) < Math.abs(near.getX() - alien.getX()) ? e : near;
+				}
+				host.tap(near.getX() < alien.getX() ? 80 : 240, 405);
+				host.tap(767, 395);
+			}
+			int before = GameAssist.continuous;
+			host.seconds(0.02f);
+			if (GameAssist.continuous != before) {
+				assertEquals("streak " + GameAssist.continuous, GameAssist.continuous >= 3, counter.isVisible());
+			}
+		}
+		assertTrue(counter.isVisible());
+		// no more attacks
+		for (int i = 0; i < 100 && GameAssist.continuous > 0; i++) {
+			host.seconds(0.2f);
+		}
+		assertEquals(0, GameAssist.continuous);
+		assertFalse(counter.isVisible());
 	}
 
 	@Test

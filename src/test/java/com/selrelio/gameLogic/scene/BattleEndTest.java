@@ -1,6 +1,7 @@
 package com.selrelio.gameLogic.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,6 +113,8 @@ public class BattleEndTest {
 			assertTrue("every card turned", !faceDown(face));
 		}
 		assertEquals("a pick grants nothing", gold, GameData.getWealth().getGold());
+		host.seconds(1); // no gift is offered after the pick in this layout, and none stays masking the cards
+		assertFalse(host.describe(), host.describe().contains("ReceiveGroup"));
 	}
 
 	/** Shows the card back (image 84). */
