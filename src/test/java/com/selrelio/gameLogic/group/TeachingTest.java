@@ -16,12 +16,18 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.GMain;
+import com.selrelio.core.xml.EnemyData;
+import com.selrelio.core.xml.OutEnemy;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.enemy.Enemy;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
+import com.selrelio.gameLogic.data.ExpBook;
+import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.data.SelectInfo;
 import com.selrelio.gameLogic.scene.GameLogic;
 import com.selrelio.gameLogic.scene.GameScreen;
+import com.selrelio.gameLogic.scene.MainScreen;
 import com.selrelio.gameLogic.scene.StartScreen;
 import com.selrelio.gameLogic.ui.RoleUI;
 import com.selrelio.gameLogic.ui.SelectRankUI;
@@ -33,11 +39,15 @@ import com.selrelio.tools.Tools;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = GameHost.DISPLAY)
 public class TeachingTest {
+	private static final int GROUD = Teaching.groudId, CHILD = Teaching.childId, SIMPLE = SelectInfo.getSelectSimpleIndex();
 
 	@After
 	public void leave() throws ReflectiveOperationException {
 		GMain.getGMain().dispose();
 		GMain.isTeachJump = false;
+		Teaching.groudId = GROUD;
+		Teaching.childId = CHILD;
+		SelectInfo.setSelectSimpleIndex(SIMPLE);
 		Field count = StartScreen.class.getDeclaredField("count");
 		count.setAccessible(true);
 		count.setInt(null, 0);
@@ -139,6 +149,105 @@ public class TeachingTest {
 		tapHole(host);
 		assertFalse(GameLogic.isGamePause());
 		assertEquals(Teaching.C_RANK_ONE, Teaching.childId);
+	}
+
+	/**
+	 * From the save of a player who left level 1's result (step C_SUCCESS, level 2 open): the hub's hero upgrade with
+	 * the free book, level 2 up to its rage and swipe steps, its victory, then the summoner charge and the skill
+	 * upgrade to the tutorial's end.
+	 */
+	@Test
+	public void afterLevelOneTheOverlayLeadsThroughUpgradeLevelTwoAndSummonerToTheEnd() throws Exception {
+		GameHost host = GameHost.launch(false);
+		Teaching.groudId = Teaching.G_2; // as saved on level 1's result, before the title reads it
+		Teaching.childId = Teaching.C_SUCCESS;
+		host.seconds(8);
+		SelectInfo.setSelectSimpleIndex(2); // level 1 cleared
+		host.tap(424, 240); // title
+		host.seconds(2);
+		assertTrue(host.describe(), host.screen() instanceof MainScreen);
+
+		// the hub opens the hero group: hero panel, upgrade, the free primary book
+		int level = GameData.getAlienData(0).getLevel();
+		step(host, 3, Teaching.C_GO_ROLE);
+		step(host, 3, Teaching.C_GO_UP);
+		assertEquals("the step gives a primary book", 1, GameData.getExpBook(ExpBook.BookType.primary.getId()).getNumber());
+		step(host, 3, Teaching.C_USE_EXPBOOK);
+		assertEquals(0, GameData.getExpBook(ExpBook.BookType.primary.getId()).getNumber());
+		assertTrue("the book raised the hero", GameData.getAlienData(0).getLevel() > level);
+		host.tap(587, 416); // the level-up panel's OK closes the hero pages back to the hub
+		host.seconds(1);
+
+		step(host, 4, Teaching.C_GO_RANK_TOW);
+		step(host, 4, Teaching.C_SELECT_RANK_TOW);
+		step(host, 4, Teaching.C_GO_GAME_TOW);
+		for (int i = 0; i < 40 && !(host.screen() instanceof GameScreen); i++) {
+			host.seconds(0.5f);
+		}
+		assertEquals(2, GameLogic.getRank());
+		for (int i = 0; i < 10 && hole() == null && GameLogic.getEnemyBoss() == null; i++) { // the opening story
+			host.tap(424, 240);
+			host.seconds(0.5f);
+		}
+		// brings in the boss wave, as GameControl.outEnemyCheck does when the hero passes its start (shortens the walk)
+		OutEnemy wave = new OutEnemy();
+		wave.nextId = -1;
+		wave.enemyDatas.add(new EnemyData(9, 0, 0, 0));
+		GameLogic.outEnemy(wave);
+		for (int i = 0; i < 100 && hole() == null; i++) { // the rage hint comes once the boss has shown itself
+			host.seconds(0.1f);
+		}
+		assertEquals(Teaching.C_KILL, Teaching.childId);
+		assertTrue(GameLogic.isGamePause());
+		tapHole(host);
+		assertFalse(GameLogic.isGamePause());
+		assertEquals(Teaching.C_SLIDE, Teaching.childId);
+		// the swipe hint comes with the rage's sliding field; the replayed tap is refused while the boss's hit
+		// holds the hero (GameControl.isControl), and then the player taps the rage button again
+		for (int i = 0; i < 30 && hole() == null; i++) {
+			host.tap(581, 416);
+			host.seconds(0.3f);
+		}
+		assertTrue(host.describe(), hole() != null);
+		host.swipe(600, 240, 250, 240, 0.3f);
+		host.seconds(0.5f);
+		assertEquals(Teaching.C_RANK_TOW, Teaching.childId);
+
+		// victory: the boss is left 1 HP (the game's own Role.hp) to shorten the fight
+		Enemy boss = GameLogic.getEnemyBoss();
+		boss.hp(1 - boss.getHp());
+		for (int i = 0; i < 120 && hole() == null; i++) {
+			fight(host);
+		}
+		assertEquals(Teaching.C_SUCCESS_TOW, Teaching.childId);
+		host.tap(587, 416); // the level-up panel, above the overlay
+		host.seconds(1);
+		tapHole(host); // the result's OK
+		assertEquals(Teaching.C_PASS_TOW, Teaching.childId);
+		for (int i = 0; i < 10 && !(host.screen() instanceof MainScreen); i++) {
+			if (hole() != null) {
+				tapHole(host); // the first-clear reward
+			} else {
+				host.tap(580, 415); // the next reward's Get
+			}
+			host.seconds(1);
+		}
+		assertTrue(host.describe(), host.screen() instanceof MainScreen);
+
+		// the summoner: light-stones topped up for the first charge, then the skill upgrade
+		assertEquals(221, GameData.getWealth().getConsumeX());
+		step(host, 6, Teaching.C_GO_LOCK);
+		step(host, 6, Teaching.C_CHARGED);
+		assertTrue("the charge spent light-stones", GameData.getWealth().getConsumeX() < 221);
+		step(host, 7, Teaching.C_CHARGED_SUCCESS);
+		host.seconds(1);
+		int gold = GameData.getWealth().getGold();
+		step(host, 8, Teaching.C_GO_SKILL);
+		step(host, 8, Teaching.C_SKILL_UP);
+		assertTrue("the upgrade spent gold", GameData.getWealth().getGold() < gold);
+		step(host, 9, Teaching.C_SKILL_UP_SUCCESS);
+		assertEquals(Teaching.C_END, Teaching.childId);
+		assertNull(host.describe(), hole());
 	}
 
 	@Test
