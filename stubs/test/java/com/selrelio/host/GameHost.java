@@ -7,11 +7,15 @@ import java.lang.reflect.Field;
 import java.util.Locale;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -29,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.galrivio.azqgpp.azycurr.LaunchActivity;
 import com.selrelio.GMain;
 import com.selrelio.JKSX;
+import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.util.GDirectedGame;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -38,6 +43,7 @@ import com.selrelio.tools.Tools;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,11 +61,13 @@ public final class GameHost {
 	private final AndroidGraphics graphics;
 	private final javax.microedition.khronos.opengles.GL10 gl10 = HostGL.gl10();
 	private final boolean realGpu;
+	private final Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 
 	private GameHost(JKSX activity, boolean realGpu) throws Exception {
 		this.activity = activity;
 		this.realGpu = realGpu;
 		graphics = (AndroidGraphics) activity.getGraphics();
+		lastFrameTime.setAccessible(true);
 		graphics.setGL20(realGpu ? HostGL.mesa(GMain.GAME_WIDTH, GMain.GAME_HEIGHT) : (GL20) gl10);
 		graphics.onSurfaceCreated(gl10, null);
 		graphics.onSurfaceChanged(gl10, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
@@ -81,19 +89,30 @@ public final class GameHost {
 		return new GameHost(Robolectric.buildActivity(JKSX.class, next).setup().get(), realGpu);
 	}
 
-	/** One frame: posted runnables, input, act and draw; then the Android main thread's queue. */
+	/**
+	 * One frame of 1/60 s (libGDX takes the delta from the clock since the last frame time, set here): posted
+	 * runnables, input, act and draw; then the Android main thread's queue.
+	 */
 	public void frame() {
+		try {
+			lastFrameTime.setLong(graphics, System.nanoTime() - 1_000_000_000L / 60);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
 		graphics.onDrawFrame(gl10);
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Frames for the given seconds of clock time (libGDX measures delta by the clock). */
+	/** round(60 * seconds) frames, no faster than 60 a second of clock time. */
 	public void seconds(float seconds) throws InterruptedException {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		do {
-			Thread.sleep(16);
+		long start = System.nanoTime();
+		for (int i = 1, frames = Math.round(seconds * 60); i <= frames; i++) {
 			frame();
-		} while (System.nanoTime() < end);
+			long early = start + i * 1_000_000_000L / 60 - System.nanoTime();
+			if (early > 0) {
+				Thread.sleep(early / 1_000_000, (int) (early % 1_000_000));
+			}
+		}
 	}
 
 	/** A finger down and up at stage coordinates; each reaches the stage on the next frame. */
@@ -138,13 +157,47 @@ public final class GameHost {
 		seconds(0.1f);
 	}
 
+	/** Android's KeyEvent.KEYCODE_name as the phone sends it: down, held for the given seconds, up. */
+	public void key(String name, float seconds) throws Exception {
+		int code = KeyEvent.class.getField("KEYCODE_" + name).getInt(null);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		seconds(seconds);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		seconds(0.1f);
+	}
+
+	/** Types the text into the text box of the dialog shown. */
+	public void type(String text) throws InterruptedException {
+		textBox(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(text);
+		seconds(0.1f);
+	}
+
+	private static EditText textBox(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = textBox(((ViewGroup) v).getChildAt(i));
+			if (e != null) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** Presses the dialog's button (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+	public void press(int button) throws InterruptedException {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		seconds(0.1f);
+	}
+
 	public Object screen() throws ReflectiveOperationException {
 		Field f = GDirectedGame.class.getDeclaredField("screen");
 		f.setAccessible(true);
 		return f.get(GMain.getGMain());
 	}
 
-	/** The current screen, the visible actors of each layer with stage bounds and image or text, Android's toast and dialog. */
+	/** The current screen, the visible actors of each layer with stage bounds and image or text, Android's toast and dialog, whether the activity finishes. */
 	public String describe() throws ReflectiveOperationException {
 		Object screen = screen();
 		StringBuilder sb = new StringBuilder("screen: ").append(screen == null ? "-" : screen.getClass().getSimpleName()).append('\n');
@@ -154,11 +207,19 @@ public final class GameHost {
 				describe(a, sb, "  ");
 			}
 		}
+		if (activity.isFinishing()) {
+			sb.append("activity: finishing\n");
+		}
 		if (ShadowToast.getLatestToast() != null) {
 			sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
 		}
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		if (d instanceof AlertDialog && d.isShowing()) {
+			ShadowAlertDialog a = shadowOf((AlertDialog) d);
+			EditText box = textBox(d.getWindow().getDecorView());
+			sb.append("dialog: ").append(a.getTitle()).append(" | ").append(a.getMessage())
+					.append(box == null ? "" : " | text box: " + box.getText()).append('\n');
+		} else if (d != null && d.isShowing()) {
 			TextView message = d.findViewById(android.R.id.message);
 			sb.append("dialog: ").append(message == null ? d.getClass().getSimpleName() : message.getText()).append('\n');
 		}
@@ -187,6 +248,11 @@ public final class GameHost {
 	private static String what(Actor a) throws ReflectiveOperationException {
 		if (a instanceof Label) {
 			return "\"" + ((Label) a).getText() + "\"";
+		}
+		if (a instanceof GNumSprite) {
+			Field num = GNumSprite.class.getDeclaredField("num");
+			num.setAccessible(true);
+			return "\"" + num.get(a) + "\"";
 		}
 		TextureRegion r = a instanceof TextureActor ? ((TextureActor) a).getRegion()
 				: a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
