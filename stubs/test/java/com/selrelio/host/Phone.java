@@ -1,19 +1,30 @@
 package com.selrelio.host;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
+import java.util.stream.Stream;
+
+import android.app.QueuedWork;
+import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The start (host stand-in for the phone): runs the game from LaunchActivity with the real GPU and carries out a
  * script of steps separated by ';' or new lines, given as -Dscript="..." or -Dscript=@file:
  * {@code tap x y} (stage coordinates, 848x480, y down), {@code hold x y seconds},
- * {@code swipe x1 y1 x2 y2 seconds}, {@code back}, {@code wait seconds}, {@code shot name}
+ * {@code swipe x1 y1 x2 y2 seconds}, {@code back}, {@code key NAME [seconds]} (KeyEvent.KEYCODE_NAME),
+ * {@code type text}, {@code ok}, {@code cancel} (the dialog shown), {@code wait seconds}, {@code shot name}
  * (saves target/shots/name.png and prints the screen). Run: mvn -B -q test -Dtest=Phone -Dscript="wait 4; shot title".
+ * With -Dsave=folder the app's storage starts as that folder's files and is copied back into it at the end.
  */
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = GameHost.DISPLAY)
@@ -24,7 +35,44 @@ public class Phone {
 		if (script.startsWith("@")) {
 			script = new String(Files.readAllBytes(Paths.get(script.substring(1))), StandardCharsets.UTF_8);
 		}
+		String save = System.getProperty("save");
+		Path storage = RuntimeEnvironment.getApplication().getDataDir().toPath();
+		if (save != null) {
+			copy(Paths.get(save), storage);
+		}
 		GameHost phone = GameHost.launch(true);
+		// The phone ends the app's process when it calls System.exit; here the script stops there instead.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("System.exit(" + status + ")");
+			}
+		});
+		try {
+			play(phone, script);
+		} catch (RuntimeException e) {
+			Throwable exit = e;
+			while (exit.getCause() != null && !String.valueOf(exit.getMessage()).startsWith("System.exit(")) {
+				exit = exit.getCause();
+			}
+			if (!(exit instanceof SecurityException)) {
+				throw e;
+			}
+			System.out.println("== the app ended its process: " + exit.getMessage() + "\n" + phone.describe());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		if (save != null) {
+			QueuedWork.waitToFinish(); // the preferences' pending writes
+			copy(storage, Paths.get(save));
+		}
+	}
+
+	private static void play(GameHost phone, String script) throws Exception {
 		for (String step : script.split("[;\n]")) {
 			String[] w = step.trim().split("\\s+");
 			switch (w[0]) {
@@ -41,6 +89,18 @@ public class Phone {
 			case "back":
 				phone.back();
 				break;
+			case "key":
+				phone.key(w[1], w.length > 2 ? Float.parseFloat(w[2]) : 1 / 60f);
+				break;
+			case "type":
+				phone.type(step.trim().substring(4).trim());
+				break;
+			case "ok":
+				phone.press(DialogInterface.BUTTON_POSITIVE);
+				break;
+			case "cancel":
+				phone.press(DialogInterface.BUTTON_NEGATIVE);
+				break;
 			case "wait":
 				phone.seconds(Float.parseFloat(w[1]));
 				break;
@@ -51,6 +111,23 @@ public class Phone {
 				break;
 			default:
 				throw new IllegalArgumentException("unknown step: " + step);
+			}
+		}
+	}
+
+	/** Copies the files under from into to, keeping their paths. */
+	private static void copy(Path from, Path to) throws IOException {
+		if (!Files.isDirectory(from)) {
+			return;
+		}
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path t = to.resolve(from.relativize(f).toString());
+				if (Files.isDirectory(f)) {
+					Files.createDirectories(t);
+				} else {
+					Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+				}
 			}
 		}
 	}
