@@ -17,6 +17,7 @@ import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.group.OutShow;
 import com.selrelio.gameLogic.group.StoryGroup;
+import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.host.GameHost;
 import com.selrelio.host.GameTestRunner;
 import com.selrelio.tools.Tools;
@@ -103,5 +104,23 @@ public class BattleMoveTest {
 		host.hold(240, 405, 3);
 		assertTrue(alien.getX() > 600 && alien.getX() <= 1024);
 		assertTrue(Tools.setOffX > 100 && Tools.setOffX <= 1024 - 848);
+	}
+
+	/** The keyboard moves the hero (LEFT/RIGHT or A/D held) once the tutorial has reached group 5, and not before. */
+	@Test
+	public void keysMoveTheHeroOnlyFromTutorialGroupFive() throws Exception {
+		GameHost host = Battles.fight();
+		Alien alien = GameLogic.getAlien();
+		float x = alien.getX();
+		Teaching.groudId = 4;
+		host.key("DPAD_RIGHT", 1);
+		assertEquals(x, alien.getX(), 0);
+		Teaching.groudId = 5;
+		host.key("DPAD_LEFT", 2.5f);
+		assertTrue(alien.getFlipX());
+		assertEquals(0, alien.getX(), 0);
+		host.key("D", 1);
+		assertFalse(alien.getFlipX());
+		assertTrue(alien.getX() > 0);
 	}
 }
