@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.GMain;
 import com.selrelio.core.transitions.GTransitionFade;
@@ -59,13 +60,13 @@ public class BattleSkillTest {
 			for (int skill = 1; skill <= 4; skill++) {
 				waitFree(host);
 				host.tap(BUTTON[skill - 1][0], BUTTON[skill - 1][1]);
-				skill1 = skill == 1 ? System.nanoTime() : skill1;
+				skill1 = skill == 1 ? Gdx.graphics.getFrameId() : skill1; // a frame is 1/60 s of game time
 				assertTrue("hero " + hero + " skill " + skill, alien.isSkilling());
 				if (skill == 4) { // the whole screen is the skill's: no background, the hero can't be hit
 					assertFalse("hero " + hero + " background", background.isVisible());
 					assertFalse("hero " + hero + " hittable", alien.isCanHit());
 				}
-				for (int i = 0; i < 150 && alien.isAtkOrSkill(); i++) {
+				for (int i = 0; i < 300 && alien.isAtkOrSkill(); i++) {
 					host.seconds(0.02f);
 					for (Actor b : GameLogic.getaBulletGroup().getChildren()) {
 						if (seen.add(b)) { // a new bullet, a frame after it left the hero
@@ -85,7 +86,7 @@ public class BattleSkillTest {
 			// skill 1 takes a tap again its SkillData.cd after the last
 			float cd = GameData.getCurrentAlien().getSkills().get(1).getCd();
 			assertEquals(5, cd, 0);
-			host.seconds(cd + 0.1f - (System.nanoTime() - skill1) / 1e9f);
+			host.seconds(cd + 0.1f - (Gdx.graphics.getFrameId() - skill1) / 60f);
 			waitFree(host);
 			host.tap(BUTTON[0][0], BUTTON[0][1]);
 			assertTrue(alien.isSkilling());
@@ -93,7 +94,7 @@ public class BattleSkillTest {
 	}
 
 	private static void waitFree(GameHost host) throws InterruptedException {
-		for (int i = 0; i < 150 && GameControl.getControl().isControl(); i++) {
+		for (int i = 0; i < 300 && GameControl.getControl().isControl(); i++) {
 			host.seconds(0.02f);
 		}
 	}

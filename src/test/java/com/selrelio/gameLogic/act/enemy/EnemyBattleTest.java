@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.badlogic.gdx.Gdx;
 import com.esotericsoftware.spine.AnimationState;
 import com.selrelio.GMain;
 import com.selrelio.core.transitions.GTransitionFade;
@@ -138,7 +139,7 @@ public class EnemyBattleTest {
 		final Enemy boss = GameLogic.getEnemyBoss();
 		final List<String> done = new ArrayList<>();
 		final List<Float> waits = new ArrayList<>();
-		final long t0 = System.nanoTime();
+		final long f0 = Gdx.graphics.getFrameId(); // a frame is 1/60 s of game time
 		boss.addStateListener(new AnimationState.AnimationStateAdapter() {
 			private AnimationState.TrackEntry attack;
 			private float last;
@@ -148,7 +149,7 @@ public class EnemyBattleTest {
 				// attacks of the fight, after the entrance (while it cannot be hit yet)
 				if (boss.isCanHit() && entry.getAnimation().getName().startsWith("ATK")) {
 					attack = entry;
-					waits.add((System.nanoTime() - t0) / 1e9f - last);
+					waits.add((Gdx.graphics.getFrameId() - f0) / 60f - last);
 				}
 			}
 
@@ -156,7 +157,7 @@ public class EnemyBattleTest {
 			public void complete(AnimationState.TrackEntry entry) {
 				if (entry == attack) {
 					done.add(entry.getAnimation().getName());
-					last = (System.nanoTime() - t0) / 1e9f;
+					last = (Gdx.graphics.getFrameId() - f0) / 60f;
 				}
 			}
 
