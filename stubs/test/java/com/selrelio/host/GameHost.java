@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -166,23 +164,10 @@ public final class GameHost {
 		seconds(0.1f);
 	}
 
-	/** Types the text into the text box of the dialog shown. */
+	/** Types the text into the text box of the dialog shown (the view the dialog was given). */
 	public void type(String text) throws InterruptedException {
-		textBox(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(text);
+		((EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText(text);
 		seconds(0.1f);
-	}
-
-	private static EditText textBox(View v) {
-		if (v instanceof EditText) {
-			return (EditText) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText e = textBox(((ViewGroup) v).getChildAt(i));
-			if (e != null) {
-				return e;
-			}
-		}
-		return null;
 	}
 
 	/** Presses the dialog's button (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE). */
@@ -216,9 +201,9 @@ public final class GameHost {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d instanceof AlertDialog && d.isShowing()) {
 			ShadowAlertDialog a = shadowOf((AlertDialog) d);
-			EditText box = textBox(d.getWindow().getDecorView());
 			sb.append("dialog: ").append(a.getTitle()).append(" | ").append(a.getMessage())
-					.append(box == null ? "" : " | text box: " + box.getText()).append('\n');
+					.append(a.getView() instanceof EditText ? " | text box: " + ((EditText) a.getView()).getText() : "")
+					.append('\n');
 		} else if (d != null && d.isShowing()) {
 			TextView message = d.findViewById(android.R.id.message);
 			sb.append("dialog: ").append(message == null ? d.getClass().getSimpleName() : message.getText()).append('\n');
