@@ -49,17 +49,17 @@ public class Phone {
 
 			@Override
 			public void checkExit(int status) {
-				throw new SecurityException("System.exit(" + status + ")");
+				throw new ProcessEnd(status);
 			}
 		});
 		try {
 			play(phone, script);
 		} catch (RuntimeException e) {
 			Throwable exit = e;
-			while (exit.getCause() != null && !String.valueOf(exit.getMessage()).startsWith("System.exit(")) {
+			while (!(exit instanceof ProcessEnd) && exit.getCause() != null) {
 				exit = exit.getCause();
 			}
-			if (!(exit instanceof SecurityException)) {
+			if (!(exit instanceof ProcessEnd)) {
 				throw e;
 			}
 			System.out.println("== the app ended its process: " + exit.getMessage() + "\n" + phone.describe());
@@ -112,6 +112,13 @@ public class Phone {
 			default:
 				throw new IllegalArgumentException("unknown step: " + step);
 			}
+		}
+	}
+
+	/** The app's System.exit, refused so that the script stops instead of the JVM. */
+	private static final class ProcessEnd extends SecurityException {
+		ProcessEnd(int status) {
+			super("System.exit(" + status + ")");
 		}
 	}
 
