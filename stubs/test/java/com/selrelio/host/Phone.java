@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
  * {@code tap x y} (stage coordinates, 848x480, y down), {@code hold x y seconds},
  * {@code swipe x1 y1 x2 y2 seconds}, {@code back}, {@code key NAME [seconds]} (KeyEvent.KEYCODE_NAME),
  * {@code type text}, {@code ok}, {@code cancel} (the dialog shown), {@code wait seconds}, {@code shot name}
- * (saves target/shots/name.png and prints the screen). Run: mvn -B -q test -Dtest=Phone -Dscript="wait 4; shot title".
+ * (saves target/shots/name.png and prints the screen) and {@code @file} (the steps of that file). Run: mvn -B -q test -Dtest=Phone -Dscript="wait 4; shot title".
  * With -Dsave=folder the app's storage starts as that folder's files and is copied back into it at the end.
  */
 @RunWith(GameTestRunner.class)
@@ -32,9 +32,6 @@ public class Phone {
 	@Test
 	public void run() throws Exception {
 		String script = System.getProperty("script", "wait 4; shot start");
-		if (script.startsWith("@")) {
-			script = new String(Files.readAllBytes(Paths.get(script.substring(1))), StandardCharsets.UTF_8);
-		}
 		String save = System.getProperty("save");
 		Path storage = RuntimeEnvironment.getApplication().getDataDir().toPath();
 		if (save != null) {
@@ -110,7 +107,9 @@ public class Phone {
 			case "":
 				break;
 			default:
-				throw new IllegalArgumentException("unknown step: " + step);
+				if (!w[0].startsWith("@"))
+					throw new IllegalArgumentException("unknown step: " + step);
+				play(phone, new String(Files.readAllBytes(Paths.get(w[0].substring(1))), StandardCharsets.UTF_8));
 			}
 		}
 	}

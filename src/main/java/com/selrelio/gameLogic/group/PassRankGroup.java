@@ -178,6 +178,7 @@ public class PassRankGroup extends Group{
 		public void run() {
 			System.err.println("runnable  GameSuccess.isLuck=="+GameSuccess.isLuck);
 			// isLuck 2 leaves straight away. Removing the parent too clears the enclosing screen.
+			// Otherwise (0: the gift was refused, 1: no gift was offered) the take-all offer and the close show.
 			if(GameSuccess.isLuck==2){
 				if(PassRankGroup.this.getParent()!=null){
 					PassRankGroup.this.getParent().remove();
@@ -185,7 +186,7 @@ public class PassRankGroup extends Group{
 				PassRankGroup.this.remove();
 				GameSuccess.gotoGame();
 			}
-			if(GameSuccess.isLuck==0){
+			if(GameSuccess.isLuck!=2){
 				PassRankGroup.this.addActor(qblq);
 				qblq.addListener(new ClickListener(){
 					@Override

@@ -73,7 +73,7 @@ public class BattleEndTest {
 
 	/**
 	 * In pay layout 3 ("D") the result's OK leads, after the rewards and a paid gift, to eight face-down cards; the
-	 * one picked turns, then the other seven, and picking grants nothing.
+	 * one picked turns, then the other seven, and picking grants nothing; the close then leads to the level map.
 	 */
 	@Test
 	public void layoutDShowsTheCardFlipAfterVictory() throws Exception {
@@ -113,8 +113,11 @@ public class BattleEndTest {
 			assertTrue("every card turned", !faceDown(face));
 		}
 		assertEquals("a pick grants nothing", gold, GameData.getWealth().getGold());
-		host.seconds(1); // no gift is offered after the pick in this layout, and none stays masking the cards
+		host.seconds(2); // no gift is offered after the pick in this layout: the take-all offer and its close show
 		assertFalse(host.describe(), host.describe().contains("ReceiveGroup"));
+		host.tap(130, 33); // the close
+		host.seconds(1);
+		assertTrue(host.describe(), host.screen() instanceof MainScreen);
 	}
 
 	/** Shows the card back (image 84). */

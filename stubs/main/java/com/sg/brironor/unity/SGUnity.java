@@ -1,5 +1,6 @@
 // Stand-in for the channel SDK (outside code that cannot be had): a channel with no billing, no ads,
-// no accounts, no more-games page and no config values, unless a test sets them.
+// no accounts, no more-games page and no config values, unless a test sets them or, for the channel's
+// name, exit panel, more-games page and config values, the system properties sgunity.* do.
 package com.sg.brironor.unity;
 
 import android.app.Activity;
@@ -21,8 +22,8 @@ public class SGUnity {
 	private static final String NAME = "local";
 
 	private static boolean paid, cancelled;
-	private static String name = NAME;
-	private static boolean exitPanel, moreGames;
+	private static String name;
+	private static Boolean exitPanel, moreGames;
 	private static int moreGamesOpened, bannersAsked;
 	private static final Map<String, String> config = new HashMap<String, String>();
 
@@ -77,7 +78,7 @@ public class SGUnity {
 	}
 
 	public String getName() {
-		return name;
+		return name != null ? name : System.getProperty("sgunity.channel", NAME);
 	}
 
 	public String getAdName() {
@@ -85,7 +86,7 @@ public class SGUnity {
 	}
 
 	public String getConfig(String key) {
-		return config.get(key);
+		return config.containsKey(key) ? config.get(key) : System.getProperty("sgunity." + key);
 	}
 
 	/** There is no billing service: the purchase fails at once unless a test set a paid or cancelled answer. */
@@ -119,13 +120,13 @@ public class SGUnity {
 				}).show();
 	}
 
-	/** Unless a test says otherwise the channel shows its own exit dialog, so the game shows none before it. */
+	/** Unless a test or sgunity.exitGameShow says otherwise the channel shows its own exit dialog, so the game shows none before it. */
 	public boolean exitGameShow() {
-		return exitPanel;
+		return exitPanel != null ? exitPanel : Boolean.getBoolean("sgunity.exitGameShow");
 	}
 
 	public boolean moreGameShow() {
-		return moreGames;
+		return moreGames != null ? moreGames : Boolean.getBoolean("sgunity.moreGameShow");
 	}
 
 	/** No price variant. */
