@@ -18,6 +18,7 @@ import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationLogger;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.enemy.Enemy;
 import com.selrelio.gameLogic.act.event.DefaultData;
@@ -87,18 +88,24 @@ public class BattleWaveTest {
 		}
 		// hit by the hero they reel, and they die; each drops the map's small-enemy exp, gold and
 		// light-stones (4, 15 and 3)
-		boolean reeled = false;
+		// looked for on every frame, taps' included
+		final boolean[] reeled = { false };
+		GameUI.getGameUI().addAction(Actions.forever(Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				for (Enemy e : GameLogic.getEnemys()) {
+					reeled[0] |= "Hit".equals(e.getCurrentName());
+				}
+			}
+		})));
 		for (int i = 0; i < 3000 && GameLogic.getEnemys().size > 0; i++) {
 			if (!control.isControl()) {
 				int[] b = BUTTON[i % 5];
 				host.tap(b[0], b[1]);
 			}
 			host.seconds(0.02f);
-			for (Enemy e : GameLogic.getEnemys()) {
-				reeled |= "Hit".equals(e.getCurrentName());
-			}
 		}
-		assertTrue(reeled);
+		assertTrue(reeled[0]);
 		assertEquals(0, GameLogic.getEnemys().size);
 		assertEquals(12, GameLogic.getGameExp());
 		assertEquals(45, GameLogic.getGameGold());
