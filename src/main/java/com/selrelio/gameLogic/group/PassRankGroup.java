@@ -185,8 +185,7 @@ public class PassRankGroup extends Group{
 				}
 				PassRankGroup.this.remove();
 				GameSuccess.gotoGame();
-			}
-			if(GameSuccess.isLuck!=2){
+			}else{
 				PassRankGroup.this.addActor(qblq);
 				qblq.addListener(new ClickListener(){
 					@Override
