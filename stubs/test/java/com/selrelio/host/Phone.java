@@ -107,8 +107,9 @@ public class Phone {
 			case "":
 				break;
 			default:
-				if (!w[0].startsWith("@"))
+				if (!w[0].startsWith("@")) {
 					throw new IllegalArgumentException("unknown step: " + step);
+				}
 				play(phone, new String(Files.readAllBytes(Paths.get(w[0].substring(1))), StandardCharsets.UTF_8));
 			}
 		}
