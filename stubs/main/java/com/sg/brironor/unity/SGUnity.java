@@ -1,6 +1,7 @@
 // Stand-in for the channel SDK (outside code that cannot be had): a channel with no billing, no ads,
 // no accounts, no more-games page and no config values, unless a test sets them or, for the channel's
-// name, exit panel, more-games page and config values, the system properties sgunity.* do.
+// name, exit panel, more-games page and config values, the system properties sgunity.* do; those never
+// give channel nosdk or config value canal, which open what the game sells (only a test's own call sets them).
 package com.sg.brironor.unity;
 
 import android.app.Activity;
@@ -78,7 +79,10 @@ public class SGUnity {
 	}
 
 	public String getName() {
-		return name != null ? name : System.getProperty("sgunity.channel", NAME);
+		if (name != null)
+			return name;
+		String channel = System.getProperty("sgunity.channel", NAME);
+		return "nosdk".equals(channel) ? NAME : channel;
 	}
 
 	public String getAdName() {
@@ -86,7 +90,9 @@ public class SGUnity {
 	}
 
 	public String getConfig(String key) {
-		return config.containsKey(key) ? config.get(key) : System.getProperty("sgunity." + key);
+		if (config.containsKey(key) || "canal".equals(key))
+			return config.get(key);
+		return System.getProperty("sgunity." + key);
 	}
 
 	/** There is no billing service: the purchase fails at once unless a test set a paid or cancelled answer. */
