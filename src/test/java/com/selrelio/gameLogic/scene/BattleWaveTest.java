@@ -86,15 +86,14 @@ public class BattleWaveTest {
 		for (float d : spawned) {
 			assertTrue(d + " from the hero", d >= 200 && d <= 300);
 		}
-		// hit by the hero they reel, and they die; each drops the map's small-enemy exp, gold and
-		// light-stones (4, 15 and 3)
-		// looked for on every frame, taps' included
+		// hit by the hero they reel back or fall (the hit's type picks which), and they die; each drops the
+		// map's small-enemy exp, gold and light-stones (4, 15 and 3); looked for on every frame, taps' included
 		final boolean[] reeled = { false };
 		GameUI.getGameUI().addAction(Actions.forever(Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				for (Enemy e : GameLogic.getEnemys()) {
-					reeled[0] |= "Hit".equals(e.getCurrentName());
+					reeled[0] |= "Hit".equals(e.getCurrentName()) || e.isAlive() && "Fall2".equals(e.getCurrentName());
 				}
 			}
 		})));
