@@ -46,7 +46,7 @@ public class LaunchActivity extends Activity {
 
         // If firstloading.jpg cannot be opened, the layout is still shown, just without the
         // background image.
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = this.getResources().getAssets()
                     .open("firstloading.jpg");
@@ -60,6 +60,14 @@ public class LaunchActivity extends Activity {
             mainLayout.addView(background);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         setContentView(mainLayout);
 
