@@ -1,5 +1,8 @@
 package com.selrelio;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -61,11 +64,21 @@ public class ErrorDialog {
 	 */
 	private static Bitmap fromAssetsBitmap(Context context, String filePath) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
 			AssetManager am = context.getAssets();
-			bitmap = BitmapFactory.decodeStream(am.open(filePath));
+			in = am.open(filePath);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
