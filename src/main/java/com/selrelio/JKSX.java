@@ -361,6 +361,7 @@ public class JKSX extends AndroidApplication {
 	protected void onCreate(Bundle msg) {
 		if (isOnRestart) {// 如果用户手动调到后台
 			System.out.println("=======onCreate_onRestart======");
+			super.onCreate(msg);
 			isOnRestart = false;
 			finish();
 			onRestart();
@@ -368,10 +369,10 @@ public class JKSX extends AndroidApplication {
 			super.onCreate(msg);
 			if (finished == true) {
 				finished = false;
-				System.exit(0);
 				startActivity(getBaseContext()
 						.getPackageManager()
 						.getLaunchIntentForPackage(getBaseContext().getPackageName()));
+				System.exit(0);
 			} else {
 				// me must be set before getOperatorId and FeePay run, since both read it.
 				me = this;
