@@ -441,7 +441,7 @@ public class CustomActions {
 		@Override
 		protected void update (float percent) {
 			// At percent 1 the radius equals offset.
-			radius = (1 - percent) * startRadius + offset;
+			radius = (1 - percent) * (startRadius - offset) + offset;
 			degree = startDegree + endDegree * percent;
 			float x = this.endX + MathUtils.cosDeg(degree) * radius;
 			float y = this.endY + MathUtils.sinDeg(degree) * radius;
