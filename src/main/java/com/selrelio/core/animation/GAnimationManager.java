@@ -173,7 +173,7 @@ public final class GAnimationManager {
 		Array<String> resultArr = new Array<String>();
 		for (GAnimationSample s : sampleTable.values()) {
 			if (s.packageName.equals(packName)) {
-				resultArr.add(s.packageName);
+				resultArr.add(s.name);
 			}
 		}
 
@@ -347,13 +347,16 @@ public final class GAnimationManager {
 		// Copy the keys first so removing entries does not disturb the iteration
 		Array<String> keyList = sampleTable.keys().toArray();
 		for (String key : keyList) {
-			if (key.startsWith(animationPackageName)) {
+			if (key.startsWith(animationPackageName + "@")) {
 				sampleTable.remove(key);
 			}
 		}
-		for (String res : getResTable(animationPackageName)) {
-			GAssetsManager.unloadTextureAtlas(res + ".pack");
-			System.out.println("animation unload texture _____________ " + res + ".pack");
+		Array<String> resList = getResTable(animationPackageName);
+		if (resList != null) {
+			for (String res : resList) {
+				GAssetsManager.unloadTextureAtlas(res + ".pack");
+				System.out.println("animation unload texture _____________ " + res + ".pack");
+			}
 		}
 		System.out.println("animation unload _____________ "
 				+ GRes.getAnimationPath(animationPackageName));
