@@ -89,7 +89,7 @@ public static boolean isDebug = false;
 				// If complete() installed a different listener, it is kept; the listener is only
 				// cleared when the one in place still has the same hash code as the one that was
 				// called.
-				if (completeListener.hashCode() == hashCode) {
+				if (completeListener != null && completeListener.hashCode() == hashCode) {
 					completeListener = null;
 				}
 				// player may be null
@@ -251,6 +251,7 @@ public static boolean isDebug = false;
 		float px = child.x, py = child.y;
 		float newRotation = child.rotation;
 		float newScaleX = child.scaleX, newScaleY = child.scaleY;
+		int childTransMode = child.transMode;
 
 		// rotateAmount is the child's origin measured from the parent's origin, and x starts at
 		// parentOrigin minus childOrigin. Example: parent origin (10,0) and child at x 30 with
@@ -304,7 +305,7 @@ public static boolean isDebug = false;
 		n.transMode = (byte) (parent.transMode ^ child.transMode);
 
 		// child ^ (parent ^ child) gives the parent's trans mode
-		switch (child.transMode ^ n.transMode) {
+		switch (childTransMode ^ n.transMode) {
 		case 1:
 			newRotation = 360 - newRotation;
 			// Mirror within the parent's width. Example: w 100, x 10 and child width 20 give 70.
@@ -413,7 +414,7 @@ public static boolean isDebug = false;
 				for (int i = 0; i < datas.length; i++) {
 					GElementData raw = datas[i];
 					if (isFastMode) {
-						raw = getElement(data, raw);
+						raw = getElement(this.data, raw);
 					}
 
 					sub[i] = new Element(raw, isFastMode);
@@ -555,6 +556,7 @@ public static boolean isDebug = false;
 			}
 
 			System.err.println(" __________ end");
+			return;
 		}
 
 		this.playMode = playMode;
