@@ -84,7 +84,7 @@ public class GMath {
 		float b = getP2PDistance(x2, y2, x, y);
 		float c = getP2PDistance(x1, y1, x2, y2);
 		float r = a;
-		if (b + a == c) {
+		if (b + a <= c) {
 			r = 0;
 		} else if (b * b >= c * c + a * a) {
 			r = a;
