@@ -103,7 +103,7 @@ public class GSound {
     }
 
         public static void initSound(int soundIndex) {
-    	String soundPath = getSoundPath(soundIndex);
+    	String soundPath = getSoundName(soundIndex);
         	if(!soundPool.containsKey(soundPath)) {
     		Sound sound = GAssetsManager.getSound(soundIndex);
     		soundPool.put(soundPath, sound);
@@ -172,7 +172,7 @@ public class GSound {
 	 * Restarts every recorded loop key. Keys still inside the interval window are skipped.
 	 */
 	public static void playLoopSound() {
-		for (String soundPath : loopSound.values()) {
+		for (String soundPath : loopSound.values().toArray()) {
 			playLoopSound(soundPath);
 		}
 	}
@@ -216,10 +216,12 @@ public class GSound {
 			public boolean update(float deltaTime) {
 				// Adds frame time to each key and releases it at 0.15 s. At 60 fps (about 0.0167 s
 				// per frame) that takes 9 frames.
-				for (String soundPath : soundPlayList.keys()) {
+				ObjectMap.Keys<String> keys = soundPlayList.keys();
+				while (keys.hasNext()) {
+					String soundPath = keys.next();
 					float newTime = soundPlayList.get(soundPath) + deltaTime;
 					if (newTime >= SOUND_INTERVAL) {
-						soundPlayList.remove(soundPath);
+						keys.remove();
 					} else {
 						soundPlayList.put(soundPath, newTime);
 					}
@@ -298,7 +300,10 @@ public class GSound {
     	silence_sound = silence;
     	// Unsilencing does not restart loops. playLoopSound() does that.
     	if(silence_sound) { // 禁用的话需要停止
+    		LongMap<String> loops = new LongMap<String>();
+    		loops.putAll(loopSound);
     		stopSound();
+    		loopSound.putAll(loops);
     	}
     }
     private static float setSoundToVolume(float volume) {
