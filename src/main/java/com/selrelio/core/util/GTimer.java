@@ -125,7 +125,7 @@ public class GTimer implements LifecycleListener {
 	@Override
 	public void resume() {
 		if (actived) {
-			resetTime(start);
+			resetTime(startTime);
 		}
 	}
 
