@@ -146,7 +146,7 @@ public final class GameStage {
 	}
 
 	public static void addActor(final Actor actor, int layerIndex, int zOrder) {
-		addActorToMyStage(GameLayer.getLayer(zOrder), actor);
+		addActorToMyStage(GameLayer.getLayer(layerIndex), actor);
 	}
 	
 	public static void addActor(final Actor actor, int layerIndex, GameLayer layer) {
@@ -657,7 +657,7 @@ public final class GameStage {
 			while (iterator.hasNext()) {
 				GUpdateService next = iterator.next();
 				if (next.update(delta))
-					removeUpdateService(next);
+					iterator.remove();
 			}
 
 		}
