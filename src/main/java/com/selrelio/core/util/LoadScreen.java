@@ -96,6 +96,7 @@ public class LoadScreen extends GScreen {
 		super.render(delta);
 
 		if (GAssetsManager.isFinished()) {
+			isCompleted = true;
 			if(PopUp.isA()){
 				task.end();
 				if (loadingActor != null) {
