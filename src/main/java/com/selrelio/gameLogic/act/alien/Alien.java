@@ -216,7 +216,8 @@ public class Alien extends Role {
         GameParticle particle = particleSystem.create(null, stx, sty);
         if (isE)
             GameLogic.getpEffectFS().addActor(particle);
-        GameLogic.getEffectFS().addActor(particle);
+        else
+            GameLogic.getEffectFS().addActor(particle);
 
     }
 
