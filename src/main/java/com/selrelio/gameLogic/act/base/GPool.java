@@ -127,7 +127,7 @@ public class GPool<T> extends Pool<T> {
 				object = constructor.newInstance();
 				addToList(object);
 			} catch (Exception ex1) {
-				throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), ex);
+				throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), ex1);
 			}
 		}
 		return object;
@@ -139,7 +139,9 @@ public class GPool<T> extends Pool<T> {
 		freeMin = Math.min(getFree(), freeMin);
 		T object = super.obtain();
 		
-		addToList(object);
+		if (!objectList.contains(object, true)) {
+			addToList(object);
+		}
 		return object;
 	}
 }
