@@ -37,7 +37,7 @@ public class Progress
 			// above the maximum are capped at the full width.
 			float v = value / valueMax;
 			// 按当前值裁剪前景宽度
-			int width = (int) Math.min(fgWidth, fgWidth * v);
+			int width = (int) Math.max(0, Math.min(fgWidth, fgWidth * v));
 			float oU = fgRegion.getU();
 			float oV = fgRegion.getV();
 			float oV2 = fgRegion.getV2();
