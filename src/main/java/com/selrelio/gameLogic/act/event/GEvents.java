@@ -37,7 +37,9 @@ public class GEvents {
 		for (ObjectMap.Entry<Integer, Array<GEvent>> e : event) {
 			// Returns every listener to the shared class pool, so no listener may be used after
 			// clear().
-			Pools.freeAll(e.value);
+			for (int i = 0; i < e.value.size; i++)
+				if (e.value.indexOf(e.value.get(i), true) == i)
+					Pools.free(e.value.get(i));
 			e.value.clear();
 		}
 		event.clear();
