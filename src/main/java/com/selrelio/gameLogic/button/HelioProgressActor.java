@@ -22,9 +22,9 @@ public class HelioProgressActor extends ProgressCircle {
 		float u2 = texture.getU2();
 		float v2 = texture.getV2();
 		texture.flip(false, true);
-		// Example: top 2, hight 100 and percent 0.5 give fgWidth 52 and a drawn region height of
-		// 54.
-		int fgWidth = (int) (percent * hight + top);
+		// Example: top 2, hight 100 and percent 0.5 give fgWidth 50 and a drawn region height of
+		// 52.
+		int fgWidth = (int) (percent * hight);
 		texture.setRegion(texture.getRegionX(), texture.getRegionY(),
 				texture.getRegionWidth(), top + fgWidth);
 		texture.flip(false, true);
