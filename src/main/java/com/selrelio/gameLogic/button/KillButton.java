@@ -120,10 +120,12 @@ public class KillButton extends Group {
 	}
 
 	public void setValue(int value) {
-		// The guard tests the old value. With maxValue 50, going from 48 to 53 is accepted,
-		// sending 106 to setPercentage; later updates are then ignored until reset().
+		// The guard tests the old value; the new value is clamped to maxValue so the
+		// percentage sent to setPercentage never exceeds 100.
 		if (this.value > maxValue)
 			return;
+		if (value > maxValue)
+			value = maxValue;
 		this.value = value;
 		circle.setPercentage(value * 100f / maxValue);
 		gameParticle.setVisible(isComplete());
