@@ -79,13 +79,13 @@ public class MoveButton extends Actor {
 
 		// The pressed side is tinted gray; the color is restored right after so the other parts
 		// keep the actor tint.
-		if (dir == -1) batch.setColor(Color.GRAY);
+		if (dir == -1) batch.setColor(Color.GRAY.r, Color.GRAY.g, Color.GRAY.b, c.a * parentAlpha);
 		batch.draw(leftRegion, x, y);
-		batch.setColor(c);
+		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
 		
-		if (dir == 1) batch.setColor(Color.GRAY);
+		if (dir == 1) batch.setColor(Color.GRAY.r, Color.GRAY.g, Color.GRAY.b, c.a * parentAlpha);
 		batch.draw(rightRegion, x + buttonWidth - rightWidth, y);
-		batch.setColor(c);
+		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
 		
 		// The slider shifts by half its width per direction step. With width 110 and slider 20 it
 		// sits at 35 (left), 45 (centered, dir 0) or 55 (right).
