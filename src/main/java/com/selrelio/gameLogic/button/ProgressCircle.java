@@ -71,6 +71,12 @@ public class ProgressCircle extends Actor {
 	private PolygonSpriteBatch polyBatch;
 	IntersectAt intersectAt;
 
+	/** Alpha of the parent passed to the latest draw call. */
+	private float parentAlpha = 1;
+
+	/** Value given to the latest setPercentage call. */
+	private float lastPercentage;
+
 	/**
 	 * <p>
 	 * 构造方法 参数为TextureRegion或者与TextureRegion密切相关的参数类型
@@ -132,7 +138,7 @@ public class ProgressCircle extends Actor {
 		polySprite.setOrigin(getOriginX(), getOriginY());
 		polySprite.setPosition(x, y);
 		polySprite.setRotation(getRotation());
-		polySprite.setColor(getColor());
+		polySprite.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 
 		polyBatch.begin();
 		// The matrices are copied from the stage batch so the polygon lands in the same space as
@@ -161,6 +167,7 @@ public class ProgressCircle extends Actor {
 			// The stage batch is ended so the polygon batch can draw, then restarted so later
 			// actors draw normally.
 			batch.end();
+			this.parentAlpha = parentAlpha;
 			drawMe(batch);
 			batch.begin();
 		}
@@ -197,6 +204,7 @@ public class ProgressCircle extends Actor {
 	 * @param percentage
 	 */
 	public void setPercentage(float percentage) {
+		lastPercentage = percentage;
 		// 100 or more gives the whole rectangle as a fan from the center that closes back at
 		// leftTop. 0 or less draws nothing.
 		if (percentage >= 100) vertices = new float[] { center.x, center.y, leftTop.x, leftTop.y, rightTop.x, rightTop.y, rightBottom.x,
@@ -239,10 +247,16 @@ public class ProgressCircle extends Actor {
 	}
 
 	public void setTexture(TextureRegion textureRegion) {
-		// The corner points and current vertices keep the size from init; only the texture and
-		// actor size change here.
+		// The corner points and current vertices are rebuilt for the new size.
 		texture = textureRegion;
 		setSize(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
+		centerTop.set(getWidth() / 2, getHeight());
+		center.set(getWidth() / 2, getHeight() / 2);
+		leftTop.set(0, getHeight());
+		rightBottom.set(getWidth(), 0);
+		rightTop.set(getWidth(), getHeight());
+		progressPoint.set(getWidth() / 2, getHeight() / 2);
+		setPercentage(lastPercentage);
 	}
 
 }
