@@ -19,7 +19,7 @@ public abstract class GXmlReader extends XmlReader {
 			// becomes "/a/b.xml".
 			path = "/" + path;
 		}
-		return "".getClass().getResourceAsStream(path);
+		return GXmlReader.class.getResourceAsStream(path);
 	}
 	
 	public GXmlReader load(FileHandle xmlFile){
