@@ -71,8 +71,8 @@ public class TaskConfig {
 			Array<DefaultData> array = new Array<DefaultData>(2);
 			if(golds.size > 0){
 				for(int i = 0; i < golds.size; i++){
-					int gold = golds.get(i);
-					if(gold > 0){
+					Integer gold = golds.get(i);
+					if(gold != null && gold > 0){
 						DefaultData obtain = DefaultData.obtain();
 						obtain.what = 0;
 						obtain.intValue = gold;
