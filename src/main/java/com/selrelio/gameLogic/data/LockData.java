@@ -158,9 +158,10 @@ public class LockData implements Record {
 
 	@Override
 	public void read(DataInputStream dis) throws IOException {
-		// Sets the fields directly, bypassing the clamps and the dirty flag.
+		// Sets the fields directly, bypassing the clamps, and marks the data for recomputation.
 		grid = dis.readInt();
 		index = dis.readInt();
+		haveUpdate();
 	}
 
 	public void setGrid(int grid) {
