@@ -21,13 +21,13 @@ public class AutoLoopImage extends ManageGroup {
 
 	private void initImg() {
 		bg = new Image(this.region) {
-			// Draws a second copy one width to the right so the strip shows no seam while
-			// scrolling.
+			// Draws a second copy one width beside it, on the uncovered side, so the strip shows
+			// no seam while scrolling.
 			public void draw(Batch batch, float parentAlpha) {
 				float x = getX();
 				float bgW = getWidth();
 				super.draw(batch, parentAlpha);
-				setX(x + bgW);
+				setX(x > 0 ? x - bgW : x + bgW);
 				super.draw(batch, parentAlpha);
 				setX(x);
 			}
