@@ -64,7 +64,7 @@ public class LoadingGroup extends LoadScreen.LoadingActor {
 				jixu = false;
 				lastTime  = delayTime;
 			}
-			if(lastTime > 0){
+			if(lastTime != 0){
 				// Counts down per drawn frame, since it uses the frame delta.
 				lastTime -= Gdx.graphics.getDeltaTime();
 				// With progress 100, delayTime 2 and lastTime 1, this gives 80 + 100 * 0.5 * 0.2 =
@@ -72,6 +72,7 @@ public class LoadingGroup extends LoadScreen.LoadingActor {
 				float pro = progress*0.8f+(progress)*(delayTime-lastTime)/delayTime*0.2f;
 				if(lastTime <= 0){
 					pro = 100;
+					lastTime = -1;
 				}
 				dp = Math.min(width, width * pro / (float) 100);
 
