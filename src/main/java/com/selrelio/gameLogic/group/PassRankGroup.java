@@ -193,7 +193,7 @@ public class PassRankGroup extends Group{
 							float y) {
 						super.clicked(event, x, y);
 						// Set isLuck to 1 on the first press so this offer is not shown again.
-						PassRankGroup.this.remove();
+						PassRankGroup.this.setVisible(false);
 						GameSuccess.isLuck=1;
 						if (!PopUp.isCMCCSDK()) {
 							PopUp.sendLoad29(new Runnable(){
