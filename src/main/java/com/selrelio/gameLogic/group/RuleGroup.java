@@ -76,7 +76,7 @@ public class RuleGroup extends Group {
 			} else {
 
 				// 取消选择
-				cancle = Buttons.RIGHT == button ? true : false;
+				cancle = Buttons.RIGHT == button ? true : cancle;
 
 			}
 
@@ -244,8 +244,9 @@ public class RuleGroup extends Group {
 		// skips them.
 		Actor[] actors = children.begin();
 
-		if (actors.length == 0) {
+		if (children.size == 0) {
 			System.err.println("Group no children");
+			children.end();
 			return;
 		}
 
