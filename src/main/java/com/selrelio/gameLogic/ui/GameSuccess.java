@@ -361,7 +361,7 @@ public class GameSuccess extends Group{
 					
 					// The group is kept only in the case where the runnable may add PassRankGroup
 					// to it.
-					if(!PopUp.isD() || isLuck != 0 || GameData.delayTime > 0 || ADInfo.isADSubPayOpen()) {
+					if(!PopUp.isD() || isLuck != 0 || GameData.delayTime > 0 || isADOpen()) {
 						remove();
 					}
 				}else{
