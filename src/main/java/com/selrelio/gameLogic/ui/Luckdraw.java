@@ -78,7 +78,6 @@ public class Luckdraw extends Group {
 		Random r = new Random();
 		float ran = GMessage.getDialTime();
 		delayTime += ran / 1000f;
-		delayTime = 0;
 
 		shadow = Luckdraw.createMask(0.8f);
 		addActor(shadow);
@@ -179,6 +178,7 @@ public class Luckdraw extends Group {
 								GluckPreferences.saveBuyCount(-1);
 								gSpriteTime.setNum(GluckPreferences.getBuyCount());
 							}
+							choujiang_1.setRotation(0);
 							// Same duration as the callback delay, so the prize is granted when
 							// the spin ends.
 							action = Actions.rotateBy(rota[ramNum], delayTime, Interpolation.circleOut);
@@ -284,6 +284,7 @@ public class Luckdraw extends Group {
 								int[] rota = { 2550, 2610, 2670, 2730, 2790 };
 								Random random = new Random();
 								ramNum = random.nextInt(rota.length);
+								choujiang_1.setRotation(0);
 								action = Actions.rotateBy(rota[ramNum], delayTime, Interpolation.circleOut);
 								if (GluckPreferences.getFirstChoujiang()) {
 									GluckPreferences.saveFirstChoujiang(false);
