@@ -239,6 +239,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
         goBattle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                if (getTapCount()>1)return;
                 MS.playButton();
 
                 checkRole();
