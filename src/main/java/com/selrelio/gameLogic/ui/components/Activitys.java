@@ -357,7 +357,7 @@ public class Activitys extends Group implements RunListener{
 					if (getTapCount()>1) {
 						return false;
 					}
-					if (listener!=null) {
+					if (listener!=null && !isRun) {
 						listener.onAndOff();
 					}
 					// Toggles on touch down rather than on click.
