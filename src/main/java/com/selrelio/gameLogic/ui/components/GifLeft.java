@@ -54,9 +54,8 @@ public class GifLeft extends Group{
 		
 		GameAssist.addButtonParticle(20, newActivityButton);
 		
-		CustomActions.rotateTo(6,0.2f,CustomActions.linear);
 		DelayAction delayRotateRight = Actions.delay(1);
-		newActivityButton.addAction(delayRotateRight);
+		newActivityButton.addAction(Actions.sequence(CustomActions.rotateTo(6,0.2f,CustomActions.linear), delayRotateRight));
 		
 		//超V水晶箱
 		
