@@ -57,6 +57,7 @@ public class SelectChapter extends Group { // 关卡精灵容器类
 		this.simple = simple;
 
 		clear();
+		rankIcons.clear();
 		// Must run before getStar below, which reads selectInfo.
 		resetSelectInof();
 
