@@ -128,6 +128,9 @@ public class SlideGrop<T extends Actor> extends Group { //指可简单判断左�
 	public void initUI() {
 		// Group.clear also drops listeners, so the gesture listener is re-added and never doubled.
 		clear(); //清除
+		array.clear();
+		current = null;
+		index = 0;
 		addListener(gestureListener); //监听拖动事件
 	}
 	
