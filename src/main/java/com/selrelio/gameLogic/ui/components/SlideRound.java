@@ -267,6 +267,7 @@ public class SlideRound<T extends Actor> extends GClipGroup {
 	public void add(T actor) {
 		array.add(actor);
 		changed();
+		actor.addListener(this.clickListener);
 	}
 
 	public void add(Array<T> array) {
@@ -290,9 +291,9 @@ public class SlideRound<T extends Actor> extends GClipGroup {
 		int center = (this.array.size / 2);
 		int dif = old - index;
 		// Picks the way round, e.g. size 6, old 0, index 2: dif -2 is not below -3, so dir is -1,
-		// and grid is 2/2%2+1 = 2.
+		// and grid is (2+6)%6 = 2.
 		int dir = dif > 0 && dif < center || dif < -center ? 1 : -1;
-		int grid = Math.abs(dif) / 2 % 2 + 1;
+		int grid = ((dir > 0 ? dif : -dif) + this.array.size) % this.array.size;
 		Gdx.app.log("GDX_LOG", "SlideRound.goIndex():" + grid + " " + dir);
 		this.addAction(goActon(dir, grid));
 	}
@@ -376,6 +377,9 @@ public class SlideRound<T extends Actor> extends GClipGroup {
 				index++;
 			}
 			leftAct = this.array.get(index);
+			if (showMap.get(gridLeft - 1) == leftAct) {
+				showMap.put(gridLeft - 1, null);
+			}
 
 			leftAct.setPosition(width / 2 + gridWidth * nextRight, height / 2, Align.center);
 			leftAct.setOrigin(Align.center);
@@ -427,6 +431,9 @@ public class SlideRound<T extends Actor> extends GClipGroup {
 				index--;
 			}
 			rightAct = this.array.get(index);
+			if (showMap.get(gridRight + 1) == rightAct) {
+				showMap.put(gridRight + 1, null);
+			}
 
 			rightAct.setOrigin(Align.center);
 			rightAct.setPosition(width / 2 + gridWidth * nextLeft, height / 2, Align.center);
