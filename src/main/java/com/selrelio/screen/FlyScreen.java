@@ -197,6 +197,7 @@ public class FlyScreen extends GScreen
 
 		this.auto = new AutoBg(900, bg5,bg6);
 		this.auto.setPosition(150, 200);
+		GameStage.addToLayer(GameLayer.bottom, this.auto);
 
 
 
