@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 import com.selrelio.core.exSprite.GShapeSprite;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.transitions.GTransitionFade;
@@ -41,6 +42,8 @@ public class MenuScreen extends GScreen {
     SelectBox<String> roleBox;
 
     Array<String> fs = new Array<>(20);
+
+    private final Array<Disposable> disposables = new Array<>();
 
     /**
      * Each call builds its own flipped default BitmapFont, so every label made here holds a
@@ -77,6 +80,10 @@ public class MenuScreen extends GScreen {
     @Override
     public void dispose() {
         Gdx.app.error("GDX", "MenuScreen.dispose()");
+        for (Disposable d : disposables) {
+            d.dispose();
+        }
+        disposables.clear();
     }
 
     @Override
@@ -196,6 +203,9 @@ public class MenuScreen extends GScreen {
         }));
         // startGame was already added above; a label gets no touch input until it is on the stage.
         GameStage.addToLayer(GameLayer.ui, mainScreen, gameScreen, textureScreen, flyScreen, xmlScreen, monsterScreen, shakeScreen, uiScreen);
+        for (Label l : new Label[]{startGame, mainScreen, gameScreen, textureScreen, flyScreen, xmlScreen, monsterScreen, shakeScreen, uiScreen}) {
+            disposables.add(l.getStyle().font);
+        }
 
     }
 
@@ -242,6 +252,7 @@ public class MenuScreen extends GScreen {
         // selected row.
         List.ListStyle listStyle = new List.ListStyle(new BitmapFont(true), Color.YELLOW, Color.BLUE, barKnob);
         SelectBox.SelectBoxStyle boxStyle = new SelectBox.SelectBoxStyle(new BitmapFont(true), Color.WHITE, fontBg, scroll, listStyle);
+        disposables.addAll(listStyle.font, boxStyle.font, down.getRegion().getTexture(), over.getRegion().getTexture(), background.getRegion().getTexture(), knob.getRegion().getTexture(), knobBefore.getRegion().getTexture(), barKnob.getRegion().getTexture(), fontBg.getRegion().getTexture());
         SelectBox<T> mBox = new SelectBox<>(boxStyle);
         return mBox;
     }
