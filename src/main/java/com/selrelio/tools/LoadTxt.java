@@ -17,6 +17,7 @@ public class LoadTxt
   {
     StringBuffer s = new StringBuffer();
     if (text == null) return null; 
+    if (text.length() == 0) return "";
     char temp = text.charAt(0); 
     s.append(temp);
     for (int i = 1; i < text.length(); i++)
