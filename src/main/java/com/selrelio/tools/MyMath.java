@@ -63,7 +63,7 @@ public class MyMath
     {
       for (int j = 0; j < a[i].length; j++)
       {
-        if (j == b)
+        if (a[i][j] == b)
           return i;
       }
     }
