@@ -67,6 +67,7 @@ public class MyTrackAction extends Action
       {
         // Turning is capped at maxDegree per call, not scaled by delta.
         float degreeFoo = degree - this.curDegree;
+        degreeFoo = ((degreeFoo % 360.0F) + 540.0F) % 360.0F - 180.0F;
         if (Math.abs(degreeFoo) > this.maxDegree)
         {
           if (degreeFoo > 0.0F)
