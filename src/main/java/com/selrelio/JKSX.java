@@ -420,8 +420,8 @@ public class JKSX extends AndroidApplication {
 				
 				// Zero-height strip inset a quarter of the width on each side, placed 54dp above
 				// the bottom. Example: 1080 wide gives 270px side margins.
-				params.setMargins((int) (h / 4), (int) (w - dp2px(this, 54)),
-						(int) (h / 4), (int) (dp2px(this, 54)));
+				params.setMargins(h / 4, w - dp2px(this, 54),
+						h / 4, dp2px(this, 54));
 				
 				blank.setLayoutParams(params);
 				

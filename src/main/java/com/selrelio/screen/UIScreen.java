@@ -38,7 +38,6 @@ import com.selrelio.gameLogic.button.MoveButton;
 import com.selrelio.gameLogic.button.TextureActor;
 import com.selrelio.gameLogic.button.TouchButton;
 import com.selrelio.gameLogic.constant.A;
-import com.selrelio.gameLogic.data.ExpBook;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.PopUp;
 import com.selrelio.gameLogic.group.Receive;
@@ -346,7 +345,7 @@ public class UIScreen extends GScreen {
 	 */
 	public void expUp(){
 		for (int i = 0; i < 3; i++) {
-			((ExpBook) GameData.getExpBooks().get(i)).addNumber(2);
+			GameData.getExpBooks().get(i).addNumber(2);
 		}
 		WealthGroup.getWealthGroup().addDiamondNum(1000);
 		ExpUp expUp = ExpUp.getExpUp();

@@ -5,7 +5,6 @@ import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.PopUp;
 import com.selrelio.gameLogic.scene.GameAssist;
 import com.selrelio.gameLogic.ui.MainUI;
-import com.selrelio.gameLogic.ui.components.AlienItem;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -23,7 +22,7 @@ public class ActiveGiftsData
   {
     public void run()
     {
-      ((AlienItem)MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId())).unlock();
+      MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId()).unlock();
     }
   };
 
@@ -31,7 +30,7 @@ public class ActiveGiftsData
   {
     public void run()
     {
-      ((AlienItem)MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId())).refresh();
+      MainUI.getMainUI().getAlienItems().get(MainUI.getMainUI().getRoleId()).refresh();
     }
   };
 

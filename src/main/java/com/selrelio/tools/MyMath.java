@@ -188,11 +188,11 @@ public class MyMath
     for (int i = 1; i <= enemyNum; i++) {
       if (i % interval == 0)
       {
-        a[(i - 1)] = ((int[])createEnemyGruop(enemyGruop[result(ingNum, enemyGruop.length)]).clone());
+        a[(i - 1)] = createEnemyGruop(enemyGruop[result(ingNum, enemyGruop.length)]).clone();
       }
       else
       {
-        a[(i - 1)] = ((int[])createEnemyGruop(enemyGruop[result(0, ingNum)]).clone());
+        a[(i - 1)] = createEnemyGruop(enemyGruop[result(0, ingNum)]).clone();
       }
     }
     return a; }

@@ -21,7 +21,7 @@ public class MyTrackAction extends Action
 
   public static MyTrackAction absorb(Actor target, float speed)
   {
-    MyTrackAction action = (MyTrackAction)Actions.action(MyTrackAction.class);
+    MyTrackAction action = Actions.action(MyTrackAction.class);
     action.target = target;
     action.speed = speed;
     action.maxDegree = -1.0F;
@@ -30,7 +30,7 @@ public class MyTrackAction extends Action
 
   public static MyTrackAction absorb(Actor target, float speed, float curDegree, float maxDegree)
   {
-    MyTrackAction action = (MyTrackAction)Actions.action(MyTrackAction.class);
+    MyTrackAction action = Actions.action(MyTrackAction.class);
     action.target = target;
     action.speed = speed;
     action.curDegree = curDegree;

@@ -239,7 +239,7 @@ public class GAnimationPlayer {
 			this.frameSequenceIndex = (short) Math.min(length - 1, this.frameSequenceIndex);
 			break;
 		}
-		keyFrameIndex = (short)frameSequence[this.frameSequenceIndex];
+		keyFrameIndex = frameSequence[this.frameSequenceIndex];
 		return keyFrameIndex;
 	}
 	

@@ -151,7 +151,7 @@ public static boolean isDebug = false;
 					* color.a;
 			batch.setColor(color.r, color.g, color.b, alpha);
 		}
-		byte transMode = (byte) curr.transMode;
+		byte transMode = curr.transMode;
 		if (lastTransMode == 1
 				|| lastTransMode == 2) {
 			// Mirrors the source rotation for a single-axis flip. Example: lastRotation 30 adds

@@ -467,11 +467,11 @@ public class GameControl extends Group {
 	}
 
 	public int getEndHp() {
-		return (int) actMap.endHp;
+		return actMap.endHp;
 	}
 
 	public int getEndTime() {
-		return (int) actMap.endTime;
+		return actMap.endTime;
 	}
 
 	/** 得到敌人经验 */

@@ -223,7 +223,7 @@ public class GameSuccess extends Group{
 			addActor(activityNum);
 			
 			GameData.getActivityData().addActivity(activty, 1);
-			GEvents.notice(5, (DefaultData) GEventData.eventData(DefaultData.class));
+			GEvents.notice(5, GEventData.eventData(DefaultData.class));
 		}
 
 		GNumSprite xNum = GNumSprite.getNumSprite(Tools.getImage(493), cx, "+", -4, (byte) 0);

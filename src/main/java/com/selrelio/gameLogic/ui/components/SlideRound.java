@@ -391,7 +391,7 @@ public class SlideRound<T extends Actor> extends GClipGroup {
 		// one, so slot 0 again holds the item nearest the middle.
 		if (leftX < gridLeftX - gridWidth) {
 			int index = gridLeft - 1;
-			rightAct = (T) showMap.get(index);
+			rightAct = showMap.get(index);
 			if (rightAct != null) {
 				rightAct.remove();
 				showMap.put(index, null);
