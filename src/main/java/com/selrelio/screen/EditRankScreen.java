@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.selrelio.GMain;
 import com.selrelio.core.util.GScreen;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -88,10 +89,10 @@ public class EditRankScreen extends GScreen
 	public void init()
 	{
 		panl = new Group();
-		panl.setSize(848, 480);
+		panl.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
 		top = new Group();
-		top.setSize(848, 60);
+		top.setSize(GMain.GAME_WIDTH, 60);
 		top.debug();
 
 

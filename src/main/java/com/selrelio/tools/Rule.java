@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.selrelio.GMain;
 import com.selrelio.gameLogic.scene.GameAssist;
 
 /**
@@ -56,8 +57,8 @@ public class Rule extends Actor {
 		Color c = getColor();
 		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
 		float x = Tools.setOffX, y = Tools.setOffY;
-		batch.draw(dot, x, y + showY, 848, 1);
-		batch.draw(dot, x + showX, y, 1, 480);
+		batch.draw(dot, x, y + showY, GMain.GAME_WIDTH, 1);
+		batch.draw(dot, x + showX, y, 1, GMain.GAME_HEIGHT);
 		batch.setColor(Color.WHITE);
 		GameAssist.getBitmapFont1().draw(batch, "x:" + showX + " y:" + showY, x + showX + 4, y + showY + 4);
 	}

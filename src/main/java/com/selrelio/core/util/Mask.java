@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GShapeSprite;
 
 /**
@@ -22,7 +23,7 @@ public class Mask extends Actor {
 		empties = new Array<GShapeSprite>();
 		bg = new GShapeSprite();
 
-		bg.createRectangle(true, 0, 0, 848, 480);
+		bg.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		bg.setColor(0, 0, 0, 0.5F);
 
 	}
@@ -34,7 +35,7 @@ public class Mask extends Actor {
 		empties = new Array<GShapeSprite>();
 		bg = new GShapeSprite();
 
-		bg.createRectangle(true, 0, 0, 848, 480);
+		bg.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		bg.setColor(0, 0, 0, 0);
 		actor = new GShapeSprite();
 		actor.createRectangle(true, 0, 199, 480, 480);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.Actors.ActorImage;
 import com.selrelio.Actors.ActorSprite;
+import com.selrelio.GMain;
 import com.selrelio.Particle.GameParticle;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.message.GMessage;
@@ -102,7 +103,7 @@ public class ADMessage {
 		System.out.println("ADMessage.delayToDo()");
 		
 		final Actor tempActor = new Actor();
-		tempActor.setBounds(0, 0, 848, 480);
+		tempActor.setBounds(0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		
 		tempActor.addAction(Actions.delay(0.6f, Actions.run(new Runnable() {
 			@Override
@@ -518,7 +519,7 @@ public class ADMessage {
 		
 		
 		// Centres the popup on the 848 by 480 area used as full-screen bounds in this class.
-		receive.setPosition(848/2, 480/2, 1);
+		receive.setPosition(GMain.GAME_WIDTH/2, GMain.GAME_HEIGHT/2, 1);
 		
 		return receive;
 	}
@@ -632,7 +633,7 @@ public class ADMessage {
 							
 							// Makes the next tipsDoubleGold use image 29 instead of 24.
 							isOnceGet = true;
-							tipsDoubleGold(848 /2, 480/2, null);
+							tipsDoubleGold(GMain.GAME_WIDTH /2, GMain.GAME_HEIGHT/2, null);
 						}
 					});
 				}else{
@@ -690,7 +691,7 @@ public class ADMessage {
 			isSendStart = true;
 			// 防止极限情况下no ads的回调, 延迟1S清除isSendStart状态
 			final Actor tempActor = new Actor();
-			tempActor.setBounds(0, 0, 848, 480);
+			tempActor.setBounds(0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			tempActor.addAction(Actions.delay(1f, Actions.run(new Runnable() {
 				@Override
 				public void run() {

@@ -3,6 +3,7 @@ package com.selrelio.gameLogic.group;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.selrelio.GMain;
 import com.selrelio.core.spine.SpineActor;
 import com.selrelio.gameLogic.button.TextureActor;
 import com.selrelio.gameLogic.scene.GameLogic;
@@ -34,7 +35,7 @@ public class ComeBoss extends Group {
 	};
 
 	public ComeBoss() {
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
 		id2Name.put(1, 368);
 		id2Name.put(9, 369);
@@ -57,7 +58,7 @@ public class ComeBoss extends Group {
 		clear();
 
 		spineActor = new SpineActor("BossChuchang");
-		spineActor.setPosition(848 / 2, 480 / 2);
+		spineActor.setPosition(GMain.GAME_WIDTH / 2, GMain.GAME_HEIGHT / 2);
 		spineActor.setAnimation(0, "animation", false);
 		spineActor.addStateListener(listener);
 		spineActor.setScale(1.5f);
@@ -68,7 +69,7 @@ public class ComeBoss extends Group {
 		// s, so the title fades in over 0.25 s and slides over about 0.33 s.
 		float stateTime = spineActor.getAnimationState().getCurrent(0).getAnimationEnd() / spineActor.getTimeScale();
 		TextureActor imageActor = new TextureActor(Tools.getImage(regionId));
-		imageActor.setPosition(0, 480 - imageActor.getHeight() * 5 / 3);
+		imageActor.setPosition(0, GMain.GAME_HEIGHT - imageActor.getHeight() * 5 / 3);
 		imageActor.setRotation(-8f);
 		imageActor.getColor().a = 0.3f;
 		imageActor.addAction(Actions.parallel(Actions.alpha(1, stateTime / 4),

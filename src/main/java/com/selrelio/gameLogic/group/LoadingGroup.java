@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.selrelio.GMain;
 import com.selrelio.core.util.LoadScreen;
 import com.selrelio.tools.Tools;
 import com.selrelio.tools.Util;
@@ -26,7 +27,7 @@ public class LoadingGroup extends LoadScreen.LoadingActor {
 	TextureRegion bgLoadRegion;
 
 	public LoadingGroup() {
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		initAssert();
 		start();
 	}

@@ -1,6 +1,7 @@
 package com.selrelio.gameLogic.group;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.selrelio.GMain;
 import com.selrelio.core.spine.SpineActor;
 import com.selrelio.gameLogic.button.TextureActor;
 import com.selrelio.tools.Tools;
@@ -32,13 +33,13 @@ public class OutShow extends Group {
 	public void initUI(int index) {
 		// Clearing lets the same group be set up again.
 		clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
 		bgActor = new TextureActor(Tools.getImage(0));
 		addActor(bgActor);
 
 		spineActor = new SpineActor("ACTChuChang");
-		spineActor.setPosition(848 / 2, 480 / 2);
+		spineActor.setPosition(GMain.GAME_WIDTH / 2, GMain.GAME_HEIGHT / 2);
 		spineActor.addStateListener(listener);
 		spineActor.setAnimation(0, animationName[index], false);
 		addActor(spineActor);

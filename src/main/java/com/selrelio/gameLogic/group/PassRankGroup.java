@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GShapeSprite;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.gameLogic.button.TextureActor;
@@ -75,7 +76,7 @@ public class PassRankGroup extends Group{
 			shadow=Luckdraw.createMask(0.8F);
 			this.addActor(shadow);
 			shadow.setWidth(800);
-			shadow.setHeight(480);
+			shadow.setHeight(GMain.GAME_HEIGHT);
 
 			guoguan001=new Image(Tools.getImage(83));
 			// 424 and 240 are the mask centre (800x480) shifted right 24 and up 30.
@@ -161,10 +162,10 @@ public class PassRankGroup extends Group{
 			card=getSequence(7);//随机的卡片顺序
 			
 			qblq=new Image(Tools.getImage(43));
-			qblq.setPosition(424-qblq.getWidth()/2+200+59, (480-qblq.getHeight()+qblq.getHeight())/2+150+30);
+			qblq.setPosition(424-qblq.getWidth()/2+200+59, (GMain.GAME_HEIGHT-qblq.getHeight()+qblq.getHeight())/2+150+30);
 	
 			cha=new Image(Tools.getImage(584));
-			cha.setPosition(424-cha.getWidth()/2-200-94, (480-cha.getHeight()+cha.getHeight())/2-150-82);
+			cha.setPosition(424-cha.getWidth()/2-200-94, (GMain.GAME_HEIGHT-cha.getHeight()+cha.getHeight())/2-150-82);
 	}
 	
 	Image cha;
@@ -265,7 +266,7 @@ public class PassRankGroup extends Group{
 					}
 				});
 				gou=new Image(Tools.getImage(589));
-				gou.setPosition(424-gou.getWidth()/2+200+59+39, (480-gou.getHeight()+gou.getHeight())/2-150-65);
+				gou.setPosition(424-gou.getWidth()/2+200+59+39, (GMain.GAME_HEIGHT-gou.getHeight()+gou.getHeight())/2-150-65);
 				PassRankGroup.this.addActor(gou);
 				// This must come after the qblq listener is added above, or get(0) has nothing to
 				// return.

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.exSprite.GShapeSprite;
 import com.selrelio.core.exSprite.GTextActor;
@@ -345,7 +346,7 @@ public class PopUp {
 	 */
 	public static GShapeSprite createMask(float alpha) {
 		GShapeSprite gShapeSprite = new GShapeSprite();
-		gShapeSprite.createRectangle(true, 0, 0, 848, 480);
+		gShapeSprite.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		gShapeSprite.setColor(new Color(0, 0, 0, alpha));
 		return gShapeSprite;
 	}
@@ -518,7 +519,7 @@ public class PopUp {
 			close.addListener(cancelListener);
 
 			FreeGroup mask = FreeGroup.group();
-			mask.setSize(848, 480);
+			mask.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mask.addListener(payListener);
 
 			TextureButton success_ = GameAssist.getSureButton();
@@ -571,7 +572,7 @@ public class PopUp {
 				}
 				mask2.addListener(payListener);
 				mask2.setWidth(800);
-				mask2.setHeight(480);
+				mask2.setHeight(GMain.GAME_HEIGHT);
 				// This offset equals the n 0 window position, so the mask starts at the screen
 				// origin. The pay listener is attached even when isAddMask leaves the mask off the
 				// window.
@@ -710,7 +711,7 @@ public class PopUp {
 		GShapeSprite mask2 = createMask(0.80f);
 		receive.addActor(mask2);
 		mask2.setWidth(800);
-		mask2.setHeight(480);
+		mask2.setHeight(GMain.GAME_HEIGHT);
 
 		FreeActor main = FreeActor.createTextureActor(region(80));
 		receive.addActor(main);

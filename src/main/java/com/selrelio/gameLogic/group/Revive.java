@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GShapeSprite;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.message.GMessage;
@@ -237,7 +238,7 @@ public class Revive extends UIFill {
 		// A full-screen 848x480 group carrying the revive listener, so in layout 1 a tap anywhere
 		// revives.
 		FreeGroup pay = FreeGroup.group();
-		pay.setSize(848, 480);
+		pay.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		pay.addListener(reviveListener);
 
 		// Despite its name, this button closes the dialog.
@@ -276,7 +277,7 @@ public class Revive extends UIFill {
 				addActor(mask);
 			}
 			mask.setWidth(1800);
-			mask.setHeight(480);
+			mask.setHeight(GMain.GAME_HEIGHT);
 			mask.moveBy(-200, -50);
 			price.setRegion(Tools.getImage(584));
 			price.setPosition(220, 85);
@@ -393,7 +394,7 @@ public class Revive extends UIFill {
 			adbg.setPosition(424, 235,
 					Align.center);
 			TouchButton adButton = ADMessage.initADButton(555 - 35,
-					480 - 70, null, -1);
+					GMain.GAME_HEIGHT - 70, null, -1);
 			adButton.addListener(reviveListener);
 
 			price.setPosition(100 + 17, 50 + 10);

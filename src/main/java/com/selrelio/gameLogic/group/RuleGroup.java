@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.selrelio.GMain;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.scene.GameAssist;
 
@@ -160,7 +161,7 @@ public class RuleGroup extends Group {
 
 	public RuleGroup() {
 
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		// Registered on the stage so that clicks on the now untouchable children still reach the
 		// listener.
 		GameStage.getStage().addListener(listener);

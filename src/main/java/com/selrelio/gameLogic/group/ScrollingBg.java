@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.selrelio.GMain;
 
 /**
  * @hint 背景滚动，是从一张图里面截取，所以背景的坐标系与UIGroup左上角为0作坐标原点。<br>
@@ -18,7 +19,7 @@ public class ScrollingBg extends Group {
 	/**
 	 * Logical screen size used for scroll rates and vertical alignment.
 	 */
-	private static final int SW = 848, SH = 480;
+	private static final int SW = GMain.GAME_WIDTH, SH = GMain.GAME_HEIGHT;
 
 	private Background bg;// 背景
 	private Background fg;// 前景

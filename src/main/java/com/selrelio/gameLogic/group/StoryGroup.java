@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
+import com.selrelio.GMain;
 import com.selrelio.core.action.CustomActions;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.util.NinePatchActor;
@@ -90,7 +91,7 @@ public class StoryGroup extends UIFill {
                 System.err.println("item.location==" + item.location + "  nameResId====" + nameResId);
                 if ("left".equals(item.location)) {
                     // Bottom-aligned so the portrait's top edge sits at the screen top (y 480).
-                    roleActor.setPosition(162.5f, 480 - roleActor.getHeight(), Align.center | Align.bottom);
+                    roleActor.setPosition(162.5f, GMain.GAME_HEIGHT - roleActor.getHeight(), Align.center | Align.bottom);
                     nameActor.setPosition(125 + 170, 314);
                     // Per-image nudges for name art whose width differs from the default.
                     if (nameResId == 523) nameActor.setPosition(125 + 184, 314);
@@ -149,7 +150,7 @@ public class StoryGroup extends UIFill {
     @Override
     public void initUI() {
         super.initUI();
-        NinePatchActor actor = GameAssist.creatNinePatch(848 - 48, 175);
+        NinePatchActor actor = GameAssist.creatNinePatch(GMain.GAME_WIDTH - 48, 175);
         actor.setPosition(24, 300);
         addActor(actor);
         // Without a story set through have(), the group detaches itself right after building its
@@ -167,7 +168,7 @@ public class StoryGroup extends UIFill {
             BitmapFont bitmapFont = GameAssist.getBitmapFont1();
             textActor = new GTextActor(bitmapFont);
             textActor.setColor(Color.WHITE);
-            textActor.setWidth(848 - 448);
+            textActor.setWidth(GMain.GAME_WIDTH - 448);
             textActor.setHeight(20);
             textActor.setScale(1.2f);
             // Add order is draw order: portrait above text, arrow on top.

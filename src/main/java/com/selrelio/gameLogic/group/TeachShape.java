@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.GMain;
 import com.selrelio.gameLogic.button.FreeActor;
 import com.selrelio.tools.Tools;
 
@@ -58,12 +59,12 @@ public class TeachShape extends FreeGroup {
         // height 200, left 374 wide, and right from x 474, 374 wide.
         float bottomHeight = centerY - height / 2;
         float topHeight = centerY + height / 2;
-        final float bottomWidth = 848;
+        final float bottomWidth = GMain.GAME_WIDTH;
         final float leftWidth = centerX - width / 2;
         final float rightWidth = bottomWidth - (centerX + width / 2);
         FreeActor bottom = createShape(0, 0, bottomWidth, bottomHeight);
         FreeActor right = createShape(centerX + width / 2, centerY - height / 2, rightWidth, height);
-        FreeActor top = createShape(0, topHeight, bottomWidth, 480 - topHeight);
+        FreeActor top = createShape(0, topHeight, bottomWidth, GMain.GAME_HEIGHT - topHeight);
         FreeActor left = createShape(0, centerY - height / 2, leftWidth, height);
         /*
          *  顺序: bottom, right, top, left

@@ -1,6 +1,7 @@
 package com.selrelio.gameLogic.group;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.selrelio.GMain;
 import com.selrelio.gameLogic.button.TextureActor;
 import com.selrelio.tools.Tools;
 
@@ -13,7 +14,7 @@ public abstract class UIFill extends Group {
      */
     public void initUI() {
         clear();
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         bgActor = new TextureActor(Tools.getImage(0));
         bgActor.getColor().a = 0.7f;
         addActor(bgActor);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.AssetManger.GAssetsManager;
+import com.selrelio.GMain;
 import com.selrelio.Particle.GParticleSystem;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.spine.SpineActor;
@@ -451,9 +452,9 @@ public class GameControl extends Group {
 		super.draw(batch, parentAlpha);
 		if (getDebug()) {
 
-			GShapeTools.drawRectangle(batch, Color.BLUE, leftX, 0, 4, 480, true);
-			GShapeTools.drawRectangle(batch, Color.RED, startX, 0, 2, 480, true);
-			GShapeTools.drawRectangle(batch, Color.YELLOW, rightX - 4, 0, 4, 480, true);
+			GShapeTools.drawRectangle(batch, Color.BLUE, leftX, 0, 4, GMain.GAME_HEIGHT, true);
+			GShapeTools.drawRectangle(batch, Color.RED, startX, 0, 2, GMain.GAME_HEIGHT, true);
+			GShapeTools.drawRectangle(batch, Color.YELLOW, rightX - 4, 0, 4, GMain.GAME_HEIGHT, true);
 
 		}
 	}
@@ -617,7 +618,7 @@ public class GameControl extends Group {
 			// Camera target puts the hero SCREEN_POS from the left edge; 848 is twice SCREEN_POS.
 			// E.g. alienX 1000, mapWidth 2000 gives 576, clamped to [0, 1152].
 			tempX = (int) (alienX - SCREEN_POS);
-			tempX = clamp(tempX, 0, (int) (getMapWidth() - 848));
+			tempX = clamp(tempX, 0, (int) (getMapWidth() - GMain.GAME_WIDTH));
 			// Each frame moves at most dis; when the remaining gap is smaller, the step is cut to
 			// land exactly on tempX. E.g. setOffX 572, tempX 576, dis about 5.8 gives a step of 4.
 			float dis = CAMERA_SPEED * dt;

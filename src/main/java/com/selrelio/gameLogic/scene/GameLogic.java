@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.selrelio.Actors.PEffectGroup;
+import com.selrelio.GMain;
 import com.selrelio.Particle.GParticleSystem;
 import com.selrelio.core.util.GSound;
 import com.selrelio.core.util.GameLayer;
@@ -111,7 +112,7 @@ public class GameLogic {
 			// (±1). If that falls outside [setOffX, setOffX + 848], the offset is mirrored to the
 			// other side. For example, with the alien at setOffX + 700 and dx = +250, x is 950
 			// past setOffX, so the enemy goes to setOffX + 450.
-			float max = Tools.setOffX + 848;
+			float max = Tools.setOffX + GMain.GAME_WIDTH;
 			float dx = MathUtils.random(200, 300) * e.getLocation();
 			float x = alien.getX() + dx;
 			e.out();

@@ -97,7 +97,7 @@ public class GameUI extends Group {
 		alienId = GameData.getCurrentAlienId();
 		setTransform(false);
 		gameControl = ctrl;
-		setSize(848.0F, 480.0F);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
 		/** 底层 **/
 		addActor(actions);// 改变Actor

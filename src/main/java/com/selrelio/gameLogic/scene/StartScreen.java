@@ -117,7 +117,7 @@ public class StartScreen extends GScreen {
 			logoName.setScale(0.8f);
 			logoName.setVisible(false);
 			allScreen=new Group();
-			allScreen.setSize(848, 480);
+			allScreen.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			allScreen.setVisible(false);
 			// The full-screen group stays hidden until the intro animation ends, so taps only
 			// reach this listener after the reveal.

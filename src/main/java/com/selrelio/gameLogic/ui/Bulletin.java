@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.selrelio.GMain;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -51,7 +52,7 @@ public class Bulletin extends Group {
 
 
     public void init() {
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         Util.pageAdd();
         panel = new Group();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.spine.SpineActor;
 import com.selrelio.core.util.GameLayer;
@@ -72,7 +73,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
         // is rebuilt.
         clear();
         Util.pageAdd();
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         TextureActor panelA = new TextureActor(Tools.getImage(0));
         panelA.getColor().a = 0.7f;

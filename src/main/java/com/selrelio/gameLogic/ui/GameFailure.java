@@ -33,7 +33,7 @@ public class GameFailure extends Group{
 		}
 		
 		clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		// 背景填充
 		TextureActor fillImg;
 		fillImg = new TextureActor(Tools.getImage(0));

@@ -116,7 +116,7 @@ public class GameSuccess extends Group{
 		
 		clear();
 		isPressSure = false;
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		// 背景填充
 		TextureActor fillImg;
 		fillImg = new TextureActor(Tools.getImage(0));

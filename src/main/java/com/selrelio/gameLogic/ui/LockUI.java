@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.Actors.GSimpleAction;
+import com.selrelio.GMain;
 import com.selrelio.Particle.GParticleSystem;
 import com.selrelio.Particle.GameParticle;
 import com.selrelio.core.exSprite.GNumSprite;
@@ -266,7 +267,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 		// The singleton is reused, so children from the previous opening are removed first.
 		clear();
 		Util.pageAdd();// 半透明背景
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		Image bg = new Image(Tools.getImage(1));
 		addActor(bg);
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.exSprite.GShapeSprite;
 import com.selrelio.core.message.GMessage;
@@ -65,7 +66,7 @@ public class Luckdraw extends Group {
 	 */
 	public static GShapeSprite createMask(float darkness) {
 		GShapeSprite shape = new GShapeSprite();
-		shape.createRectangle(true, 0, 0, 848, 480);
+		shape.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		shape.setColor(new Color(0, 0, 0, darkness));
 		return shape;
 	}
@@ -82,7 +83,7 @@ public class Luckdraw extends Group {
 		shadow = Luckdraw.createMask(0.8f);
 		addActor(shadow);
 		shadow.setWidth(800);
-		shadow.setHeight(480);
+		shadow.setHeight(GMain.GAME_HEIGHT);
 		
 		// Alpha 0 mask; it is added only in addPressMask, where it turns a tap anywhere into a
 		// draw.
@@ -95,8 +96,8 @@ public class Luckdraw extends Group {
 		hand = new Image(Tools.getImage(57));
 		System.err.println("GluckPreferences.getBuyCount()===" + GluckPreferences.getBuyCount());
 		gSpriteTime = new GNumSprite(Tools.getImage(51), GluckPreferences.getBuyCount(), -3);
-		choujiang_2.setPosition((848 - choujiang_2.getWidth()) / 2, (480 - choujiang_2.getHeight()) / 2);
-		choujiang_3.setPosition((848 - choujiang_3.getWidth()) / 2, (480 - choujiang_3.getHeight()) / 2 - 200);
+		choujiang_2.setPosition((GMain.GAME_WIDTH - choujiang_2.getWidth()) / 2, (GMain.GAME_HEIGHT - choujiang_2.getHeight()) / 2);
+		choujiang_3.setPosition((GMain.GAME_WIDTH - choujiang_3.getWidth()) / 2, (GMain.GAME_HEIGHT - choujiang_3.getHeight()) / 2 - 200);
 		// Add order is draw order: the wheel's back (choujiang_2) goes under the rotating
 		// choujiang_1, and the button and hand go on top.
 		addActor(choujiang_2);
@@ -104,13 +105,13 @@ public class Luckdraw extends Group {
 		addActor(choujiang_5);
 		addActor(choujiang_3);
 		addActor(hand);
-		choujiang_1.setPosition(848 / 2 - choujiang_1.getWidth() / 2, (480 - choujiang_1.getHeight()) / 2 - 25);
-		choujiang_5.setPosition(848 / 2 - choujiang_5.getWidth() / 2 , (480 - choujiang_5.getHeight() + choujiang_1.getHeight()) / 2 + 150);
+		choujiang_1.setPosition(GMain.GAME_WIDTH / 2 - choujiang_1.getWidth() / 2, (GMain.GAME_HEIGHT - choujiang_1.getHeight()) / 2 - 25);
+		choujiang_5.setPosition(GMain.GAME_WIDTH / 2 - choujiang_5.getWidth() / 2 , (GMain.GAME_HEIGHT - choujiang_5.getHeight() + choujiang_1.getHeight()) / 2 + 150);
 		hand.setPosition((choujiang_5.getX() + choujiang_5.getWidth() / 2 - hand.getWidth() / 2), choujiang_5.getY() - 50);
 		// Target points use the position captured now, so each one-second loop returns the hand to
 		// the same spot without drifting.
 		hand.addAction(Actions.forever(Actions.sequence(Actions.moveTo(hand.getX(), hand.getY() -50, 0.5f), Actions.moveTo(hand.getX(), hand.getY(),0.5f))));
-		close.setPosition(848 - close.getWidth(), 10);
+		close.setPosition(GMain.GAME_WIDTH - close.getWidth(), 10);
 		close.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -248,7 +249,7 @@ public class Luckdraw extends Group {
 		if (isLoadingin) {
 			addActor(shadow2);
 			shadow2.setWidth(800);
-			shadow2.setHeight(480);
+			shadow2.setHeight(GMain.GAME_HEIGHT);
 			shadow2.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {

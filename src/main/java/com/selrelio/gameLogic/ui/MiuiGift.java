@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.Actors.GClipGroup;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.gameLogic.button.TextureActor;
 import com.selrelio.gameLogic.button.TextureButton;
@@ -74,7 +75,7 @@ public class MiuiGift extends UIFill {
 		
 		panel = new Group();
 		panel.setSize(644, 389);
-		panel.setPosition(848 / 2, 480 / 2, 1);
+		panel.setPosition(GMain.GAME_WIDTH / 2, GMain.GAME_HEIGHT / 2, 1);
 		addActor(panel);
 		
 		//background

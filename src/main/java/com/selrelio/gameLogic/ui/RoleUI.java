@@ -756,7 +756,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
         // Every pageAdd here is paired with pageRemove in close().
         Util.pageAdd();
 
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         addActor(new Image(Tools.getImage(1)));
 
         left();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.selrelio.GMain;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.gameLogic.ad.ADInfo;
 import com.selrelio.gameLogic.button.GroupButton;
@@ -128,7 +129,7 @@ public class SelectRankUI extends UIGroup implements SlideRank.SelectListener, C
         // Clearing first lets initUI be called again to rebuild the screen without duplicating
         // actors.
         clear();
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         TextureActor titleActor = new TextureActor(Tools.getImage(44));
         addActor(titleActor);

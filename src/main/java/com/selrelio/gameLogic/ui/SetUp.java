@@ -98,7 +98,7 @@ public class SetUp extends Group {
 
         Util.pageAdd();
 
-        setSize(848, 480);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         TextureActor color = new TextureActor(Tools.getImage(0));
         color.getColor().a = 0.7f;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.spine.SpineActor;
@@ -455,7 +456,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
 		clear();  
 		Util.pageAdd();
 	
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		addActor(new Image(Tools.getImage(1)));
 	
 		panel = new Group();

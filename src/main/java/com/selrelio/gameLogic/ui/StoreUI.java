@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.message.NoticeInterface;
@@ -141,7 +142,7 @@ public class StoreUI extends Group {
 		Util.pageAdd();
 		topButtons.clear();
 		gifContents.clear();
-		setSize(848, 480);
+		setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
 		Image back = new Image(Tools.getImage(1));
 		addActor(back);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.GMain;
 import com.selrelio.core.util.GSound;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.alien.AlienState;
@@ -188,7 +189,7 @@ public class Enemy extends Role
 			if (getX() < Tools.setOffX)
 			{
 				setFlipX(false);// 设置镜像
-			} else if (getX() > Tools.setOffX + 848)
+			} else if (getX() > Tools.setOffX + GMain.GAME_WIDTH)
 			{
 				setFlipX(true);// 设置镜像
 			}

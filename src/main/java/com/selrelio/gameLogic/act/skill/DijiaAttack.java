@@ -1,6 +1,7 @@
 package com.selrelio.gameLogic.act.skill;
 
 import com.badlogic.gdx.Gdx;
+import com.selrelio.GMain;
 import com.selrelio.core.util.GSound;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.base.Role;
@@ -95,7 +96,7 @@ public class DijiaAttack extends Attack {
 			// Skill 4 segment 5 hits a fixed 848x480 rectangle instead of the skill skeleton
 			// bounds.
 			if (skillID == 4 && index == 5) {
-				GameLogic.att(alien, Tools.setOffX, 0, 848, 480, skillID, index, -1);
+				GameLogic.att(alien, Tools.setOffX, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT, skillID, index, -1);
 			} else {
 				// The skill skeleton is updated before its bounds are read.
 				updateSkillBound();

@@ -3,6 +3,7 @@ package com.selrelio.gameLogic.act.skill;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.selrelio.GMain;
 import com.selrelio.Particle.GParticleSystem;
 import com.selrelio.Particle.GameParticle;
 import com.selrelio.core.action.CustomActions;
@@ -38,7 +39,7 @@ public class GingaAttack extends Attack {
 			// Only the fifth hit of skill 4 strikes a fixed 848 by 480 area starting at
 			// Tools.setOffX. Every other hit uses the skill bounds refreshed first.
 			if (skillId == 4 && index == 5) {
-				GameLogic.att(alien, Tools.setOffX, 0, 848, 480, skillId, index, -1);
+				GameLogic.att(alien, Tools.setOffX, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT, skillId, index, -1);
 			} else {
 				updateSkillBound();
 				GameLogic.attBounds(alien, bounds, skillId, index, -1);

@@ -1,6 +1,7 @@
 package com.selrelio.gameLogic.act.skill;
 
 import com.badlogic.gdx.Gdx;
+import com.selrelio.GMain;
 import com.selrelio.core.util.GSound;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.base.Role;
@@ -32,7 +33,7 @@ public class MebiusAttack extends Attack {
 			}
 
 			if (skillId == 4 && index == 5) {
-				GameLogic.att(alien, Tools.setOffX, 0, 848, 480, skillId, index, -1);
+				GameLogic.att(alien, Tools.setOffX, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT, skillId, index, -1);
 			} else {
 				updateSkillBound();
 				GameLogic.attBounds(alien, bounds, skillId, index, -1);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.selrelio.GMain;
 import com.selrelio.core.util.GSound;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.base.Role;
@@ -52,7 +53,7 @@ public class SailuoAttack extends Attack {
 				Gdx.app.error("GDX", "SailuoAttack.selfEvent()--errorerrorerrorerrorerror--::::" + iD + "::::::");
 			}
 			if (skillId == 4 && index == 5) {
-				GameLogic.att(alien, Tools.setOffX, 0, 848, 480, skillId, index, -1);
+				GameLogic.att(alien, Tools.setOffX, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT, skillId, index, -1);
 			} else {
 				updateSkillBound();
 				GameLogic.attBounds(alien, bounds, skillId, index, -1);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.GMain;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -70,7 +71,7 @@ public class Activitys extends Group implements RunListener{
 		// Offsets the backdrop by this group's own position so it starts at the stage origin. It
 		// then covers the full 848x480 area and a tap outside the bar closes it.
 		bg.setPosition(-(buttonParent.getX()+childX), -(buttonParent.getY()+childY));
-		bg.setSize(848, 480);
+		bg.setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 	}
 
 	@Override

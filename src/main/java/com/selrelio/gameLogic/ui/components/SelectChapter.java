@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.selrelio.GMain;
 import com.selrelio.core.exSprite.GShapeSprite;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -51,7 +52,7 @@ public class SelectChapter extends Group { // 关卡精灵容器类
 	 * icons reach this group.
 	 */
 	public void initUI(boolean simple, int currentIndex) {
-		setSize(848, 336); // 注意： 这里的大小需要设对
+		setSize(GMain.GAME_WIDTH, 336); // 注意： 这里的大小需要设对
 
 		this.currentIndex = currentIndex;
 		this.simple = simple;

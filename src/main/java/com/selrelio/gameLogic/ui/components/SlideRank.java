@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.Actors.GClipGroup;
+import com.selrelio.GMain;
 import com.selrelio.gameLogic.data.SelectInfo;
 
 /**
@@ -185,8 +186,8 @@ public class SlideRank extends Group { // 精灵容器类
 		// to leftIndex.
 		setBorder(0, 5);
 		
-		setSize(848, 420); // 设置本身大小
-		spacing = 848;
+		setSize(GMain.GAME_WIDTH, 420); // 设置本身大小
+		spacing = GMain.GAME_WIDTH;
 		scrollPane = new GClipGroup();
 		scrollPane.setSize(getWidth(), getHeight()); // 设置大小和本身一样
 		addActor(scrollPane); // 渲染到订制容器中
@@ -207,7 +208,7 @@ public class SlideRank extends Group { // 精灵容器类
 			selectChapters.add(selectChapter);
 		}
 		
-		panelWidth = selectChapters.size * 848;
+		panelWidth = selectChapters.size * GMain.GAME_WIDTH;
 		groupContent.setWidth(panelWidth); // 总宽度 = 章节数 * 848
 		// Jumps without animation to the saved chapter.
 		groupContent.setX(index * -spacing);  // 定位到当前章节
