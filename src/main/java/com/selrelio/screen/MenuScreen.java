@@ -238,23 +238,20 @@ public class MenuScreen extends GScreen {
      * obj is only used to infer T; its value is never read.
      */
     private <T> SelectBox<T> createBox(T obj) {
-        TextureRegionDrawable down = getRegionDrawable(20, 20, new Color(0x00ffebcd));
-        TextureRegionDrawable over = getRegionDrawable(20, 20, new Color(0x00f08080));
-        TextureRegionDrawable background = getRegionDrawable(20, 20, new Color(0x00eed5d2));
-        TextureRegionDrawable knob = getRegionDrawable(20, 20, new Color(0x00fba16c));
-        TextureRegionDrawable knobBefore = getRegionDrawable(20, 20, new Color(0x00b6afa9));
+        TextureRegionDrawable paneBackground = getRegionDrawable(20, 20, new Color(0x00ffebcd));
+        TextureRegionDrawable hScroll = getRegionDrawable(20, 20, new Color(0x00f08080));
+        TextureRegionDrawable hScrollKnob = getRegionDrawable(20, 20, new Color(0x00eed5d2));
+        TextureRegionDrawable vScroll = getRegionDrawable(20, 20, new Color(0x00fba16c));
+        TextureRegionDrawable vScrollKnob = getRegionDrawable(20, 20, new Color(0x00b6afa9));
         TextureRegionDrawable barKnob = getRegionDrawable(100, 20, new Color(0x008b6914));
         TextureRegionDrawable fontBg = getRegionDrawable(100, 20, Color.RED);
-        // ScrollPaneStyle takes its arguments in the order background, hScroll, hScrollKnob,
-        // vScroll, vScrollKnob. The local names do not match those roles.
-        ScrollPane.ScrollPaneStyle scroll = new ScrollPane.ScrollPaneStyle(down, over, background, knob, knobBefore);
+        ScrollPane.ScrollPaneStyle scroll = new ScrollPane.ScrollPaneStyle(paneBackground, hScroll, hScrollKnob, vScroll, vScrollKnob);
         // Dropdown rows: yellow text when selected, blue otherwise, with barKnob drawn behind the
         // selected row.
         List.ListStyle listStyle = new List.ListStyle(new BitmapFont(true), Color.YELLOW, Color.BLUE, barKnob);
         SelectBox.SelectBoxStyle boxStyle = new SelectBox.SelectBoxStyle(new BitmapFont(true), Color.WHITE, fontBg, scroll, listStyle);
-        disposables.addAll(listStyle.font, boxStyle.font, down.getRegion().getTexture(), over.getRegion().getTexture(), background.getRegion().getTexture(), knob.getRegion().getTexture(), knobBefore.getRegion().getTexture(), barKnob.getRegion().getTexture(), fontBg.getRegion().getTexture());
-        SelectBox<T> mBox = new SelectBox<>(boxStyle);
-        return mBox;
+        disposables.addAll(listStyle.font, boxStyle.font, paneBackground.getRegion().getTexture(), hScroll.getRegion().getTexture(), hScrollKnob.getRegion().getTexture(), vScroll.getRegion().getTexture(), vScrollKnob.getRegion().getTexture(), barKnob.getRegion().getTexture(), fontBg.getRegion().getTexture());
+        return new SelectBox<>(boxStyle);
     }
 
 
