@@ -22,11 +22,11 @@ public class HelioProgressActor extends ProgressCircle {
 		float u2 = texture.getU2();
 		float v2 = texture.getV2();
 		texture.flip(false, true);
-		// Example: top 2, hight 100 and percent 0.5 give fgWidth 50 and a drawn region height of
+		// Example: top 2, hight 100 and percent 0.5 give fgHeight 50 and a drawn region height of
 		// 52.
-		int fgWidth = (int) (percent * hight);
+		int fgHeight = (int) (percent * hight);
 		texture.setRegion(texture.getRegionX(), texture.getRegionY(),
-				texture.getRegionWidth(), top + fgWidth);
+				texture.getRegionWidth(), top + fgHeight);
 		texture.flip(false, true);
 		batch.draw(texture, getX(), getY());
 		texture.setRegion(u, v, u2, v2);
