@@ -349,8 +349,7 @@ public class JKSX extends AndroidApplication {
 	}
 
 	public Vibrator getVibrator() {
-		Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		return vib;
+		return (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	}
 
 	/********************************************************************/

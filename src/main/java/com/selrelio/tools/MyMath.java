@@ -246,8 +246,7 @@ public class MyMath
       tmpArray[i] = id[i];
     }
 
-    int[] s = tmpArray;
-    return s;
+    return tmpArray;
   }
 
   /**

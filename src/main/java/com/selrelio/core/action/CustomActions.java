@@ -38,8 +38,7 @@ public class CustomActions {
 	public static Damp damp4 = new Damp(4f);
 
 	public static FreeActorAction FreeActor() {
-		FreeActorAction action = Actions.action(FreeActorAction.class);
-		return action;
+		return Actions.action(FreeActorAction.class);
 	}
 	
 	/**

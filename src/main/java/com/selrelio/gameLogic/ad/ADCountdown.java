@@ -73,8 +73,7 @@ public class ADCountdown {
 		float second=curSec%60;
 		String m=numbToString(minute);
 		String s=numbToString(second);
-		String time=m+":"+s;
-		return time;
+		return m+":"+s;
 	}
 	
 }

@@ -26,8 +26,7 @@ public class FreeActor extends TextureActor implements Pool.Poolable, Releasable
 		// Actors obtained here do not get their pool field set, so free() only resets them unless
 		// setPool is called.
 		Pool pool = Pools.get(type, 50);
-		T button = (T) pool.obtain();
-		return button;
+		return (T) pool.obtain();
 	}
 
 	private Pool pool;

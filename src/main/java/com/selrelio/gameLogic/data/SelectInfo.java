@@ -40,8 +40,7 @@ public class SelectInfo implements Record {
 	{
 		// The literals 7 and 5 track CHAPTER_CHILD and CHAPTER - 1. The chapter is clamped but the
 		// child is not: index 43 gives chapter 5 (clamped from 6) and child 0.
-		int selectChapter = MathUtils.clamp((getSelectIndex(isSimple)-1)/7, 0,5);
-		return selectChapter;
+		return MathUtils.clamp((getSelectIndex(isSimple)-1)/7, 0,5);
 	}
 	
 	public static int getSelectChapterChild(boolean isSimple)

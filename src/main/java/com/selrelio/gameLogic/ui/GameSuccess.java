@@ -94,8 +94,7 @@ public class GameSuccess extends Group{
 		if(!success) {
 			index = 390;
 		}
-		TextureActor actor = new TextureActor(Tools.getImage(index));
-		return actor;
+		return new TextureActor(Tools.getImage(index));
 	}
 	
 	/**
@@ -103,8 +102,7 @@ public class GameSuccess extends Group{
 	 * be read before SelectInfo.go advances that index.
 	 */
 	private boolean firstPass(){
-		boolean firstOnePass = GameLogic.getRank() == SelectInfo.getSelectIndex(GameLogic.getRankType() == 1);
-		return firstOnePass;
+		return GameLogic.getRank() == SelectInfo.getSelectIndex(GameLogic.getRankType() == 1);
 	}
 
 	public void initUI()
