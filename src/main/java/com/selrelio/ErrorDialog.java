@@ -1,11 +1,9 @@
 package com.selrelio;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -64,21 +62,10 @@ public class ErrorDialog {
 	 */
 	private static Bitmap fromAssetsBitmap(Context context, String filePath) {
 		Bitmap bitmap = null;
-		InputStream in = null;
-		try {
-			AssetManager am = context.getAssets();
-			in = am.open(filePath);
+		try (InputStream in = context.getAssets().open(filePath)) {
 			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return bitmap;
 	}

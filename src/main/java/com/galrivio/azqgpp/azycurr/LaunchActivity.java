@@ -46,10 +46,8 @@ public class LaunchActivity extends Activity {
 
         // If firstloading.jpg cannot be opened, the layout is still shown, just without the
         // background image.
-        InputStream inputStream = null;
-        try {
-            inputStream = this.getResources().getAssets()
-                    .open("firstloading.jpg");
+        try (InputStream inputStream = this.getResources().getAssets()
+                .open("firstloading.jpg")) {
             Drawable backgroundDrawable = new BitmapDrawable(null, inputStream);
             ImageView background = new ImageView(this);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
@@ -60,14 +58,6 @@ public class LaunchActivity extends Activity {
             mainLayout.addView(background);
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         setContentView(mainLayout);
 
