@@ -103,7 +103,6 @@ public class GPool<T> extends Pool<T> {
 		
 		try {
 			object = type.newInstance();
-			addToList(object);
 		} catch (Exception ex) {
 			
 			Constructor<T> constructor = null;
@@ -125,7 +124,6 @@ public class GPool<T> extends Pool<T> {
 			
 			try {
 				object = constructor.newInstance();
-				addToList(object);
 			} catch (Exception ex1) {
 				throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), ex1);
 			}
@@ -139,9 +137,7 @@ public class GPool<T> extends Pool<T> {
 		freeMin = Math.min(getFree(), freeMin);
 		T object = super.obtain();
 		
-		if (!objectList.contains(object, true)) {
-			addToList(object);
-		}
+		addToList(object);
 		return object;
 	}
 }
