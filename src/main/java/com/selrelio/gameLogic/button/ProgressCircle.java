@@ -71,9 +71,6 @@ public class ProgressCircle extends Actor {
 	private PolygonSpriteBatch polyBatch;
 	IntersectAt intersectAt;
 
-	/** Alpha of the parent passed to the latest draw call. */
-	private float parentAlpha = 1;
-
 	/** Value given to the latest setPercentage call. */
 	private float lastPercentage;
 
@@ -121,7 +118,7 @@ public class ProgressCircle extends Actor {
 		return degree * 0.017453292f;// 1 Radian = 57.2958 degree
 	}
 
-	private void drawMe(Batch batch) {
+	private void drawMe(Batch batch, float parentAlpha) {
 		ShortArray shortArray = triangulator.computeTriangles(vertices);
 
 		/* region */
@@ -167,8 +164,7 @@ public class ProgressCircle extends Actor {
 			// The stage batch is ended so the polygon batch can draw, then restarted so later
 			// actors draw normally.
 			batch.end();
-			this.parentAlpha = parentAlpha;
-			drawMe(batch);
+			drawMe(batch, parentAlpha);
 			batch.begin();
 		}
 	}
@@ -247,16 +243,11 @@ public class ProgressCircle extends Actor {
 	}
 
 	public void setTexture(TextureRegion textureRegion) {
-		// The corner points and current vertices are rebuilt for the new size.
-		texture = textureRegion;
-		setSize(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
-		centerTop.set(getWidth() / 2, getHeight());
-		center.set(getWidth() / 2, getHeight() / 2);
-		leftTop.set(0, getHeight());
-		rightBottom.set(getWidth(), 0);
-		rightTop.set(getWidth(), getHeight());
-		progressPoint.set(getWidth() / 2, getHeight() / 2);
-		setPercentage(lastPercentage);
+		// The corner points and current vertices are rebuilt for the new size, at the same
+		// percentage.
+		float percentage = lastPercentage;
+		init(textureRegion, polyBatch);
+		setPercentage(percentage);
 	}
 
 }
