@@ -147,11 +147,14 @@ public class BattleAttackTest {
 			host.seconds(0.02f);
 		}
 		assertTrue(kill.isComplete());
-		for (int i = 0; i < 100 && GameControl.getControl().isControl(); i++) {
-			host.seconds(0.02f);
+		// a tap on the full button empties it and opens the 5 s swipe window over a paused fight; an enemy's blow
+		// that lands while the finger is down leaves the hero under control at the release, which voids the tap
+		for (int tries = 0; tries < 5 && kill.isComplete(); tries++) {
+			for (int i = 0; i < 100 && GameControl.getControl().isControl(); i++) {
+				host.seconds(0.02f);
+			}
+			host.tap(533 + kill.getWidth() / 2, 368 + kill.getHeight() / 2);
 		}
-		// a tap on the full button empties it and opens the 5 s swipe window over a paused fight
-		host.tap(533 + kill.getWidth() / 2, 368 + kill.getHeight() / 2);
 		assertFalse(kill.isComplete());
 		assertTrue(host.describe(), has(GameLayer.bottom, SlidingGroup.class));
 		host.seconds(0.6f);
