@@ -78,7 +78,7 @@ public class GTextActor extends Actor {
     		if (textActor == null)
     			return;
     		// Removing all children keeps exactly one text actor in the group.
-    		clear();
+    		clearChildren();
     		this.textActor = textActor;
     		addActor(this.textActor);
     	}
@@ -136,8 +136,8 @@ public class GTextActor extends Actor {
     	// The layout is only filled in here, with the same width and alignment as the draw call,
     	// so getLayout reports the size of the last drawn text and stays empty before the first
     	// draw.
-    	layout.setText(font, text, Color.WHITE, getWidth(), alignment , true); 
-    	font.draw(batch, text, getX(), getY(), getWidth(), alignment, true);
+    	layout.setText(font, text, Color.WHITE, getWidth(), alignment , wrap); 
+    	font.draw(batch, text, getX(), getY(), getWidth(), alignment, wrap);
     	// The font's data is reset to scale 1 after drawing, so other code drawing with the same
     	// BitmapFont is not left at this actor's scale.
     	font.getData().setScale(1);

@@ -14,9 +14,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.GMain;
 import com.selrelio.AssetManger.GAssetsManager;
 import com.selrelio.core.exSprite.GNumSprite;
+import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.transitions.GTransitionFade;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
@@ -26,6 +28,7 @@ import com.selrelio.gameLogic.constant.A;
 import com.selrelio.gameLogic.data.AlienData;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.Receive;
+import com.selrelio.gameLogic.scene.GameAssist;
 import com.selrelio.gameLogic.scene.MainScreen;
 import com.selrelio.gameLogic.ui.components.AlienItem;
 import com.selrelio.gameLogic.ui.components.GifBottom;
@@ -190,5 +193,26 @@ public class HubHeroTest {
 		Hub.tap(host, Hub.find(role, TextureButton.class, 2)); // close
 		assertNull(role.getParent());
 		assertNotNull("the hub shows the hero picked", MainUI.getMainUI().getAlienItems().get(1).getStage());
+	}
+
+	/**
+	 * The roster's text: a text actor with wrapping off keeps its line whole in a narrow box, and a text
+	 * group handed a new text actor keeps its own listeners.
+	 */
+	@Test
+	public void textKeepsWrappingOffAndItsGroupsListeners() throws Exception {
+		GameHost host = Hub.enter();
+		GTextActor line = new GTextActor(GameAssist.getBitmapFont1(), "one two three four", false);
+		line.setWidth(40);
+		GTextActor.TextFont text = new GTextActor.TextFont();
+		ClickListener click = new ClickListener();
+		text.addListener(click);
+		text.setTextActor(line);
+		GameStage.addToLayer(GameLayer.max, text);
+		host.frame();
+		assertEquals(1, line.getLayout().runs.size);
+		assertTrue(text.getListeners().contains(click, true));
+		assertEquals(1, text.getChildren().size);
+		text.remove();
 	}
 }
