@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.ad.ADCountdown;
@@ -56,5 +57,26 @@ public class AdTest {
 		assertTrue("the button stays active", ShopTest.shows(host, 22) && !ShopTest.shows(host, 23));
 		assertEquals(gold, GameData.getGold());
 		assertEquals(diamonds, GameData.getDiamond());
+	}
+
+	/** The shop gift's ad countdown: at zero its numbers hide and the button comes back once. */
+	@Test
+	public void theAdCountdownEndsOnce() throws Exception {
+		GameHost host = ShopTest.hub();
+		final int[] ends = { 0 };
+		ADCountdown.setCurSec(1);
+		Group group = new Group();
+		GameStage.addToLayer(GameLayer.ui, group);
+		ADCountdown.showADCountdown(group, 0, 0, new Runnable() {
+			@Override
+			public void run() {
+				ends[0]++;
+			}
+		});
+		host.seconds(2.5f);
+		assertEquals(0, ADCountdown.getCurSec(), 0);
+		assertFalse(group.getChildren().first().isVisible());
+		assertEquals(1, ends[0]);
+		group.remove();
 	}
 }

@@ -55,7 +55,7 @@ public class ADCountdown {
 							// to a whole number; otherwise it passes below zero and r never runs.
 							if(ADCountdown.getCurSec()!=0){
 								setNum(updateTimeDate());
-							}else{
+							}else if(isVisible()){
 								setVisible(false);
 								r.run();
 							}
