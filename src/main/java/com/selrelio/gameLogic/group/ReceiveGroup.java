@@ -39,16 +39,16 @@ public class ReceiveGroup extends UIFill implements NoticeInterface {
 		receiveGroup.initUI();
 		receiveGroup.setEndRunnable(runnable);
 		receiveGroup.addReceive(receives);
-		receiveGroup.start();
 		GameStage.addToLayer(GameLayer.max, receiveGroup);
+		receiveGroup.start();
 	}
 
 	public static void showGif(Receive... receives) {
 		ReceiveGroup receiveGroup = receiveGroup();
 		receiveGroup.initUI();
 		receiveGroup.addReceive(receives);
-		receiveGroup.start();
 		GameStage.addToLayer(GameLayer.max, receiveGroup);
+		receiveGroup.start();
 	}
 
 	public static void showGifMax(Receive... receives) {

@@ -65,6 +65,26 @@ public class ReceiveTest {
 		assertNull(group.getParent());
 	}
 
+	/** An offer list with no panel in it (a gift not on offer is null) ends at once and leaves no mask on top. */
+	@Test
+	public void anEmptyOfferEndsAtOnceAndLeavesNoMask() throws Exception {
+		GameHost host = GameHost.launch(false);
+		for (int i = 0; i < 40 && !(host.screen() instanceof StartScreen); i++) {
+			host.seconds(0.5f);
+		}
+		final boolean[] ended = { false };
+		ReceiveGroup.showGif(new Runnable() {
+			@Override
+			public void run() {
+				ended[0] = true;
+			}
+		}, (Receive) null);
+		assertTrue(ended[0]);
+		assertNull(ReceiveGroup.receiveGroup().getParent());
+		ReceiveGroup.showGif(new Receive[0]);
+		assertNull(ReceiveGroup.receiveGroup().getParent());
+	}
+
 	private static void tap(GameHost host, Actor button) throws InterruptedException {
 		Vector2 p = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
 		host.tap(p.x, p.y);
