@@ -36,10 +36,7 @@ public class ReceiveTest {
 	@Test
 	public void sureBringsTheNextPanelAndCloseEndsTheRun() throws Exception {
 		SGUnity.setConfig("ab", "0"); // the channel's pay layout A, where cancel closes an offer at once
-		GameHost host = GameHost.launch(false);
-		for (int i = 0; i < 40 && !(host.screen() instanceof StartScreen); i++) {
-			host.seconds(0.5f);
-		}
+		GameHost host = title();
 		final boolean[] ended = { false };
 		Receive reward = PopUp.battlefieldBox(30);
 		Receive offer = PopUp.ZhanliChongCiLiBao();
@@ -68,10 +65,7 @@ public class ReceiveTest {
 	/** An offer list with no panel in it (a gift not on offer is null) ends at once and leaves no mask on top. */
 	@Test
 	public void anEmptyOfferEndsAtOnceAndLeavesNoMask() throws Exception {
-		GameHost host = GameHost.launch(false);
-		for (int i = 0; i < 40 && !(host.screen() instanceof StartScreen); i++) {
-			host.seconds(0.5f);
-		}
+		title();
 		final boolean[] ended = { false };
 		ReceiveGroup.showGif(new Runnable() {
 			@Override
@@ -83,6 +77,15 @@ public class ReceiveTest {
 		assertNull(ReceiveGroup.receiveGroup().getParent());
 		ReceiveGroup.showGif(new Receive[0]);
 		assertNull(ReceiveGroup.receiveGroup().getParent());
+	}
+
+	/** A fresh launch, run until the title screen. */
+	private static GameHost title() throws Exception {
+		GameHost host = GameHost.launch(false);
+		for (int i = 0; i < 40 && !(host.screen() instanceof StartScreen); i++) {
+			host.seconds(0.5f);
+		}
+		return host;
 	}
 
 	private static void tap(GameHost host, Actor button) throws InterruptedException {
